@@ -1,0 +1,5 @@
+package com.miterex.app.tribeplanner.data;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,1 @@
+package com.miterex.app.tribeplanner.data.feature.expenses.datasource

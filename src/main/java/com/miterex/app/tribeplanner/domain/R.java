@@ -1,0 +1,6 @@
+package com.miterex.app.tribeplanner.domain;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,104 @@
+package com.miterex.app.tribeplanner.domain.feature.expenses.usecase
+
+import com.miterex.app.tribeplanner.domain.common.usecase.UseCase
+import com.miterex.app.tribeplanner.domain.common.utils.today
+import com.miterex.app.tribeplanner.domain.common.utils.toLocalDate
+import com.miterex.app.tribeplanner.domain.feature.authentication.repository.AuthRepository
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.Expense
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.PaymentFrequency
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.PaymentState
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.UserExpenses
+import com.miterex.app.tribeplanner.domain.feature.expenses.repository.ExpensesRepository
+import com.miterex.app.tribeplanner.domain.feature.groups.repository.GroupsRepository
+import com.miterex.app.tribeplanner.domain.feature.profile.repository.ProfileRepository
+
+import javax.inject.Inject
+
+class GetExpensesUseCase @Inject constructor(
+    private val authRepository: AuthRepository,
+    private val profileRepository: ProfileRepository,
+    private val groupsRepository: GroupsRepository,
+    private val expensesRepository: ExpensesRepository,
+) : UseCase<Unit, UserExpenses>() {
+    suspend operator fun invoke(): Result<UserExpenses> {
+        return this(Unit)
+    }
+    
+    override suspend fun execute(params: Unit): UserExpenses {
+        val currentUserId = authRepository.findUserIdOrThrow()
+        val profile = profileRepository.findProfile(userId = currentUserId)
+        val groups = groupsRepository.findAllGroups(authUserId = currentUserId)
+        val findAllExpenses = expensesRepository.findAllExpenses(groups = groups)
+        // The advanced periodic expenses are saved before the list is returned, so the new period
+        // persists past this read.
+        val updatedPeriodicExpenses = autoUpdatePeriodicExpenses(findAllExpenses)
+        expensesRepository.updateAllExpenses(updatedPeriodicExpenses)
+        // Originals are replaced by id. The updated entries go at the end, so the repository's
+        // order is not kept for them.
+        val allExpenses = findAllExpenses.filter {
+            updatedPeriodicExpenses.none { updated ->
+                updated.id == it.id
+            }
+        } + updatedPeriodicExpenses
+        val expenses = if (profile.isArchivedVisible) {
+            allExpenses
+        } else {
+            allExpenses.filter { it.isArchived.not() }
+        }
+        return UserExpenses(
+            authUserId = currentUserId,
+            expenses = expenses,
+        )
+    }
+
+    // Starts a new period for every active periodic expense whose update date has been reached
+    private fun autoUpdatePeriodicExpenses(expenses: List<Expense>): List<Expense> {
+        return expenses
+            .filterIsInstance<Expense.Periodic>()
+            .filter { !it.isArchived }
+            .filter { today() >= it.nextUpdateDate }
+            .map { expense ->
+                val updatedPayments = expense.payments.map {
+                    val amount = expense.amount * (it.percentage / 100)
+                    when (it.state) {
+                        PaymentState.Todo, PaymentState.Pending -> {
+                            it.copy(amount = it.amount + amount, state = PaymentState.Todo)
+                        }
+
+                        // A validated share was settled, so it restarts with only the new period's
+                        // share.
+                        PaymentState.Validated -> {
+                            it.copy(amount =  amount, state = PaymentState.Todo)
+                        }
+                    }
+                }
+
+                val updatedDate = when (expense.frequency) {
+                    PaymentFrequency.Weekly -> {
+                        // dayOfWeek runs 1 (Monday) to 7, so diff is 1..13. Example: periodic
+                        // Wednesday (3), today Friday (5): 3 - 5 + 7 = 5, the next Wednesday.
+                        val diff = (toLocalDate(expense.periodicDate).dayOfWeek.value - toLocalDate(today()).dayOfWeek.value) + 7
+                        toLocalDate(today()).plusDays(diff.toLong())
+                    }
+                    PaymentFrequency.Biweekly -> {
+                        val diff = (toLocalDate(expense.periodicDate).dayOfWeek.value - toLocalDate(today()).dayOfWeek.value) + 14
+                        toLocalDate(today()).plusDays(diff.toLong())
+                    }
+                    PaymentFrequency.Monthly -> {
+                        // withMonth keeps the day of month, clamped to the month's length.
+                        // Example: the 31st in April becomes 30 April, then 30 May.
+                        toLocalDate(expense.periodicDate).withMonth(toLocalDate(today()).month.value).plusMonths(1)
+                    }
+                    PaymentFrequency.Yearly -> {
+                        // 29 February clamps to 28 February in a non-leap year.
+                        toLocalDate(expense.periodicDate).withYear(toLocalDate(today()).year + 1)
+                    }
+                }
+
+                expense.copy(
+                    payments = updatedPayments,
+                    nextUpdateDate = updatedDate.toEpochDay(),
+                )
+            }
+    }
+}

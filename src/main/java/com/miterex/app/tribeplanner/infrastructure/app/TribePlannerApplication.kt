@@ -1,0 +1,14 @@
+package com.miterex.app.tribeplanner.infrastructure.app
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+import timber.log.Timber
+
+@HiltAndroidApp
+class TribePlannerApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        // Planted unconditionally, so Timber logs print in every build.
+        Timber.plant(Timber.DebugTree())
+    }
+}
