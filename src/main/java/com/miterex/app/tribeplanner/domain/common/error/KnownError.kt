@@ -3,7 +3,7 @@ package com.miterex.app.tribeplanner.domain.common.error
 /**
  * Extends Throwable so these can be carried as Result failures and logged.
  */
-sealed class KnownError : Throwable() {
+abstract class KnownError : Throwable() {
     data object Unexpected : KnownError()
     data object Timeout : KnownError()
     data object NoNetwork : KnownError()

@@ -41,7 +41,7 @@ internal class AuthRepositoryImpl @Inject constructor(
     override suspend fun signIn(
         credentials: Credentials,
     ): Unit = withContext(Dispatchers.IO) {
-        val userCredentialsEntity = credentialsMapper.mapToEntity(from = credentials)
+        val userCredentialsEntity = credentialsMapper.mapToEntity(credentials = credentials)
 
         // Only invalid-credential and network failures are mapped to domain errors. Any other
         // exception propagates unchanged.
@@ -67,7 +67,7 @@ internal class AuthRepositoryImpl @Inject constructor(
         credentials: Credentials,
     ): Unit = withContext(Dispatchers.IO) {
         // 1. Map receipt request to entity request -----------------------------------------------
-        val userCredentialsEntity = credentialsMapper.mapToEntity(from = credentials)
+        val userCredentialsEntity = credentialsMapper.mapToEntity(credentials = credentials)
 
         // 3. Try to singUp user in Firebase ------------------------------------------------------
         val isSigned = try {
@@ -87,9 +87,10 @@ internal class AuthRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun findCredentials(): Credentials? = withContext(Dispatchers.IO) {
-        // Returns null when nothing is stored, without calling the mapper.
-        authLocalDataSource.readCredentials()?.let { credentialsMapper.mapToDomain(from = it) }
+    override suspend fun findCredentials(): Credentials = withContext(Dispatchers.IO) {
+        // Throws UserNotLogged when nothing is stored, without calling the mapper.
+        authLocalDataSource.readCredentials()?.let { credentialsMapper.mapToDomain(entity = it) }
+            ?: throw AuthError.UserNotLogged
     }
 
     override suspend fun isPasswordValid(

@@ -13,7 +13,7 @@ import com.miterex.app.tribeplanner.domain.feature.groups.model.GroupDetail
 
 import javax.inject.Inject
 
-internal class EventsMapper @Inject constructor() {
+class EventsMapper @Inject constructor() {
 
     /**
      * proposals stay null and archived is false, so a new event starts with no proposals and is
@@ -98,7 +98,7 @@ internal class EventsMapper @Inject constructor() {
             proposalDeadline = entity.proposalDeadline ?: 0,
             votingDeadline = entity.votingDeadline ?: 0,
             maxVotesPerPerson = entity.maxVotesPerPerson ?: 0,
-            isArchived = entity.archived,
+            archived = entity.archived,
             proposals = entity.proposals
                 .orEmpty()
                 .map(::mapProposals)

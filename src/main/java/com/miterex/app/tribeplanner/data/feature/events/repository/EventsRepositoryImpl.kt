@@ -37,9 +37,9 @@ class EventsRepositoryImpl @Inject constructor(
             val createEventRequest = eventsMapper.mapNewEventRequestToEntity(
                 request = request,
                 id = id,
-                imageUrl = imageUrl,
+                image = imageUrl,
             )
-            eventsRemoteDataSource.insertOrUpdateEvent(event = createEventRequest)
+            eventsRemoteDataSource.insertOrUpdateEvent(entity = createEventRequest)
             id
         }
     }
@@ -114,7 +114,7 @@ class EventsRepositoryImpl @Inject constructor(
             eventsRemoteDataSource
                 .fetchEvent(id = id)
                 ?.let { eventEntity ->
-                    eventsMapper.mapDetails(event = eventEntity, group = group)
+                    eventsMapper.mapDetails(entity = eventEntity, group = group)
                 }
                 ?: throw KnownError.Unexpected
         }
@@ -129,7 +129,7 @@ class EventsRepositoryImpl @Inject constructor(
 
             eventEntity?.let { event ->
                 eventsMapper.map(
-                    event = event,
+                    entity = event,
                     group = group,
                     isPinned = pinnedEvents.contains(event.id)
                 )
@@ -147,7 +147,7 @@ class EventsRepositoryImpl @Inject constructor(
             // The whole event is rewritten with the extended list; null proposals count as empty.
             eventsRemoteDataSource.fetchEvent(request.event)?.let { event ->
                 eventsRemoteDataSource.insertOrUpdateEvent(
-                    event = event.copy(
+                    entity = event.copy(
                         proposals = event.proposals.orEmpty() + proposalEntity,
                     )
                 )
@@ -159,7 +159,7 @@ class EventsRepositoryImpl @Inject constructor(
         withContext(Dispatchers.IO) {
             eventsRemoteDataSource.fetchEvent(request.event)?.let { event ->
                 eventsRemoteDataSource.insertOrUpdateEvent(
-                    event = event.copy(
+                    entity = event.copy(
                         proposals = event.proposals.orEmpty().filter { it.id != request.proposalId },
                     )
                 )
@@ -170,7 +170,7 @@ class EventsRepositoryImpl @Inject constructor(
     override suspend fun updateEvent(event: Event) {
         withContext(Dispatchers.IO) {
             eventsRemoteDataSource.insertOrUpdateEvent(
-                event = eventsMapper.mapEventToEntity(event = event)
+                entity = eventsMapper.mapEventToEntity(event = event)
             )
         }
     }

@@ -55,7 +55,7 @@ class ExpensesMapper @Inject constructor() {
             paymentLines = buildPayments(request),
             periodicPaymentDate = (request as? NewExpenseRequest.Periodic)?.periodicDate,
             periodicFrequency = (request as? NewExpenseRequest.Periodic)?.frequency?.ordinal,
-            groupId = request.group.id,
+            group = request.group.id,
             owner = request.owner.id,
             nextUpdateDate = (request as? NewExpenseRequest.Periodic)?.nextUpdateDate()
         )
@@ -108,7 +108,7 @@ class ExpensesMapper @Inject constructor() {
 
             // withMonth keeps periodicDate's day-of-month and clamps it to the month's length, so
             // a start on the 31st lands on the 30th in a 30-day month.
-            PaymentFrequency.Monthly -> periodicDate.toLocalDate().let { date ->
+            PaymentFrequency.Monthly -> periodicDate.toLocalDate().withYear(today().toLocalDate().year).let { date ->
                 val nextMonth = today().toLocalDate().month.value + 1
                 // December rolls over to January of the following year
                 if (nextMonth > 12) date.withMonth(1).plusYears(1) else date.withMonth(nextMonth)
@@ -138,12 +138,13 @@ class ExpensesMapper @Inject constructor() {
                     receiver = it.receiver.id,
                     paymentState = it.state.ordinal,
                     percentage = it.percentage,
-                    amount = it.amount
+                    amount = it.amount,
+                    method = it.method?.ordinal
                 )
             },
             periodicPaymentDate = (request as? UpdateExpenseRequest.Periodic)?.periodicDate,
             periodicFrequency = (request as? UpdateExpenseRequest.Periodic)?.frequency?.ordinal,
-            groupId = request.group.id,
+            group = request.group.id,
             owner = request.owner.id,
             nextUpdateDate = (request as? UpdateExpenseRequest.Periodic)?.nextUpdateDate()
         )
@@ -357,7 +358,7 @@ class ExpensesMapper @Inject constructor() {
                     today().toLocalDate().plusDays(diff.toLong())
                 }
 
-                PaymentFrequency.Monthly -> periodicDate.toLocalDate().let { date ->
+                PaymentFrequency.Monthly -> periodicDate.toLocalDate().withYear(today().toLocalDate().year).let { date ->
                     val nextMonth = today().toLocalDate().month.value + 1
                     // December rolls over to January of the following year
                     if (nextMonth > 12) date.withMonth(1).plusYears(1) else date.withMonth(nextMonth)
@@ -414,7 +415,7 @@ class ExpensesMapper @Inject constructor() {
                 },
                 periodicPaymentDate = (this as? Expense.Periodic)?.periodicDate,
                 periodicFrequency = (this as? Expense.Periodic)?.frequency?.ordinal,
-                groupId = group.id,
+                group = group.id,
                 owner = owner,
                 nextUpdateDate = (this as? Expense.Periodic)?.nextUpdateDate
             )

@@ -124,7 +124,7 @@ class ExpensesRepositoryImpl @Inject constructor(
             val pinnedExpensesIds = expensesLocalDataSource.findPinnedExpenses()
             val expense = expensesRemoteDataSource.fetchExpense(id)
             expense?.let {
-                expensesMapper.map(it, group, pinned = expense.id in pinnedExpensesIds)
+                expensesMapper.map(it, group, isPinned = expense.id in pinnedExpensesIds)
             }
         }
 
@@ -159,7 +159,7 @@ class ExpensesRepositoryImpl @Inject constructor(
                         expensesMapper.map(
                             entity,
                             group,
-                            pinned = entity.id in pinnedExpensesIds
+                            isPinned = entity.id in pinnedExpensesIds
                         )
                     }
             }.sortedByDescending { it.isPinned }

@@ -25,7 +25,7 @@ class GroupsRemoteDataSource @Inject constructor(
     suspend fun getUidByPhoneMap() = buildMap {
         // Entries with a null key or a non-String value are skipped rather than failing the read.
         database.getReference(UidByPhoneReference).readAsync {
-            children.forEach { snapshot ->
+            it.children.forEach { snapshot ->
                 snapshot.key?.let { key ->
                     (snapshot.value as? String)?.let { put(key, it) }
                 }
@@ -43,7 +43,7 @@ class GroupsRemoteDataSource @Inject constructor(
     suspend fun fetchGroup(id: String): GroupEntity? {
         // getValue yields null when the group node holds no data.
         return database.getReference(GroupReference).child(id).readAsync {
-            getValue(GroupEntity::class.java)
+            it.getValue(GroupEntity::class.java)
         }
     }
 

@@ -73,7 +73,7 @@ class GroupsRepositoryImpl @Inject constructor(
                     profile?.copy(groups = profile.groups.orEmpty() + id)
                         ?.let { newProfile ->
                             profileRemoteDataSource.insertOrUpdateProfile(
-                                userId = newProfile.id.orEmpty(),
+                                uid = newProfile.id.orEmpty(),
                                 profile = newProfile
                             )
                         }

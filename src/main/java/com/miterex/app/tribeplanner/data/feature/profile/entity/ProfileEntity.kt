@@ -4,7 +4,7 @@ package com.miterex.app.tribeplanner.data.feature.profile.entity
  * Every field has a default, so it can be built with no arguments; archivedVisible defaults to
  * true.
  */
-internal data class ProfileEntity(
+data class ProfileEntity(
 	val id: String? = null,
 	val username: String? = null,
 	val email: String? = null,

@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Entity to model turns null strings into empty ones and drops null group entries, so a null
  * groups list becomes an empty list.
  */
-internal class ProfileMapper @Inject constructor() {
+class ProfileMapper @Inject constructor() {
 
 	/*
 	 =================

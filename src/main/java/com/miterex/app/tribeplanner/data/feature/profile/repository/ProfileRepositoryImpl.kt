@@ -28,7 +28,7 @@ class ProfileRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getDeviceToken(): String {
+    override suspend fun getDeviceToken(): String? {
         return withContext(Dispatchers.IO) {
             deviceTokenLocalDataSource.getDeviceToken()
         }
@@ -52,7 +52,7 @@ class ProfileRepositoryImpl @Inject constructor(
                 val profile = profileRemoteDataSource.fetchProfile(uid)
                 // A missing remote profile makes this a silent no-op. Only the token changes;
                 // every other stored field is kept as fetched.
-                profile?.let { profileRemoteDataSource.insertOrUpdateProfile(uid, it.copy(token = token)) }
+                profile?.let { profileRemoteDataSource.insertOrUpdateProfile(uid, it.copy(deviceToken = token)) }
             } catch (e: FirebaseNetworkException) {
                 throw KnownError.NoNetwork
             }

@@ -21,8 +21,8 @@ class ArchiveEventUseCase @Inject constructor(
         eventsRepository.updateEvent(
             event = when (event.isPinned) {
                 // An archived event is always saved unpinned.
-                true -> event.copy(archived = true, isPinned = false)
-                false -> event.copy(archived = true)
+                true -> event.copy(isArchived = true, isPinned = false)
+                false -> event.copy(isArchived = true)
             }
         )
     }

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Loads the signed-in user's events across all their groups, honouring the profile's
  * archived-visibility setting.
  */
-internal class GetAllEventsUseCase @Inject constructor(
+class GetAllEventsUseCase @Inject constructor(
     private val authRepository: AuthRepository,
     private val profileRepository: ProfileRepository,
     private val groupsRepository: GroupsRepository,

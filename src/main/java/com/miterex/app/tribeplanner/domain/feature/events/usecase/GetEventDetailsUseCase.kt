@@ -8,7 +8,7 @@ import com.miterex.app.tribeplanner.domain.feature.events.repository.EventsRepos
 import com.miterex.app.tribeplanner.domain.feature.groups.repository.GroupsRepository
 import javax.inject.Inject
 
-internal class GetEventDetailsUseCase @Inject constructor(
+class GetEventDetailsUseCase @Inject constructor(
     private val authRepository: AuthRepository,
     private val groupsRepository: GroupsRepository,
     private val eventsRepository: EventsRepository,

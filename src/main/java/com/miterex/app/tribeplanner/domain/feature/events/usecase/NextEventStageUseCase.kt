@@ -8,7 +8,7 @@ import com.miterex.app.tribeplanner.domain.feature.events.model.Stage
 import com.miterex.app.tribeplanner.domain.feature.events.repository.EventsRepository
 import javax.inject.Inject
 
-internal class NextEventStageUseCase @Inject constructor(
+class NextEventStageUseCase @Inject constructor(
     private val eventsRepository: EventsRepository,
 ) : UseCase<NextEventStageRequest, Unit>() {
 
@@ -17,12 +17,12 @@ internal class NextEventStageUseCase @Inject constructor(
         val yesterday = yesterday()
         // A missing event fails before any update is written.
         if (event == null) throw KnownError.Unexpected
-        // Advancing sets the next stage's start date to yesterday so it already counts as begun.
-        // Proposing sets voting and Voting sets preparation. Any other stage sets done.
+        // Advancing moves the current stage's end to yesterday so that the next stage has already
+        // begun: Proposing ends the proposal deadline, Voting the voting deadline, any other the date.
         val updatedEvent = when (params.stage) {
-            Stage.Proposing -> event.copy(votingDate = yesterday)
-            Stage.Voting -> event.copy(preparationDate = yesterday)
-            else -> event.copy(doneDate = yesterday)
+            Stage.Proposing -> event.copy(proposalDeadline = yesterday)
+            Stage.Voting -> event.copy(votingDeadline = yesterday)
+            else -> event.copy(date = yesterday)
         }
         eventsRepository.updateEvent(updatedEvent)
     }

@@ -5,7 +5,7 @@ import com.miterex.app.tribeplanner.domain.feature.events.model.Event
 import com.miterex.app.tribeplanner.domain.feature.events.repository.EventsRepository
 import javax.inject.Inject
 
-internal class UpdateEventPinStateUseCase @Inject constructor(
+class UpdateEventPinStateUseCase @Inject constructor(
     private val eventsRepository: EventsRepository,
 ) : UseCase<Event, Unit>() {
 

@@ -26,8 +26,8 @@ class GetExpenseDetailsUseCase @Inject constructor(
             }
         val groupDetails = group?.let {
             groupsRepository.findGroupDetails(
-                authUserId = currentUserId,
-                groupId = it.id,
+                uid = currentUserId,
+                id = it.id,
             )
         }
         if (groupDetails != null) {
@@ -35,7 +35,7 @@ class GetExpenseDetailsUseCase @Inject constructor(
             // group's members.
             val member = groupDetails.members.first { it.id == currentUserId }
             val expenseDetails = expensesRepository.findExpenseDetails(params, groupDetails)
-            return UserExpenseDetail(member = member, expense = expenseDetails)
+            return UserExpenseDetail(user = member, expense = expenseDetails)
         } else {
             // Reached when none of the user's groups lists this expense id.
             throw KnownError.Unexpected

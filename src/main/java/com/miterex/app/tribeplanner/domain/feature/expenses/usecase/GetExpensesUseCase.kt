@@ -26,8 +26,8 @@ class GetExpensesUseCase @Inject constructor(
     
     override suspend fun execute(params: Unit): UserExpenses {
         val currentUserId = authRepository.findUserIdOrThrow()
-        val profile = profileRepository.findProfile(userId = currentUserId)
-        val groups = groupsRepository.findAllGroups(authUserId = currentUserId)
+        val profile = profileRepository.findProfile(uid = currentUserId)
+        val groups = groupsRepository.findAllGroups(uid = currentUserId)
         val findAllExpenses = expensesRepository.findAllExpenses(groups = groups)
         // The advanced periodic expenses are saved before the list is returned, so the new period
         // persists past this read.
@@ -46,7 +46,7 @@ class GetExpensesUseCase @Inject constructor(
             allExpenses.filter { it.isArchived.not() }
         }
         return UserExpenses(
-            authUserId = currentUserId,
+            uid = currentUserId,
             expenses = expenses,
         )
     }
@@ -77,21 +77,21 @@ class GetExpensesUseCase @Inject constructor(
                     PaymentFrequency.Weekly -> {
                         // dayOfWeek runs 1 (Monday) to 7, so diff is 1..13. Example: periodic
                         // Wednesday (3), today Friday (5): 3 - 5 + 7 = 5, the next Wednesday.
-                        val diff = (toLocalDate(expense.periodicDate).dayOfWeek.value - toLocalDate(today()).dayOfWeek.value) + 7
-                        toLocalDate(today()).plusDays(diff.toLong())
+                        val diff = (expense.periodicDate.toLocalDate().dayOfWeek.value - today().toLocalDate().dayOfWeek.value) + 7
+                        today().toLocalDate().plusDays(diff.toLong())
                     }
                     PaymentFrequency.Biweekly -> {
-                        val diff = (toLocalDate(expense.periodicDate).dayOfWeek.value - toLocalDate(today()).dayOfWeek.value) + 14
-                        toLocalDate(today()).plusDays(diff.toLong())
+                        val diff = (expense.periodicDate.toLocalDate().dayOfWeek.value - today().toLocalDate().dayOfWeek.value) + 14
+                        today().toLocalDate().plusDays(diff.toLong())
                     }
                     PaymentFrequency.Monthly -> {
-                        // withMonth keeps the day of month, clamped to the month's length.
-                        // Example: the 31st in April becomes 30 April, then 30 May.
-                        toLocalDate(expense.periodicDate).withMonth(toLocalDate(today()).month.value).plusMonths(1)
+                        // The day of month is moved into this year and month, clamped to the month's
+                        // length. Example: the 31st in April becomes 30 April, then 30 May.
+                        expense.periodicDate.toLocalDate().withYear(today().toLocalDate().year).withMonth(today().toLocalDate().month.value).plusMonths(1)
                     }
                     PaymentFrequency.Yearly -> {
                         // 29 February clamps to 28 February in a non-leap year.
-                        toLocalDate(expense.periodicDate).withYear(toLocalDate(today()).year + 1)
+                        expense.periodicDate.toLocalDate().withYear(today().toLocalDate().year + 1)
                     }
                 }
 

@@ -21,8 +21,8 @@ class RegisterPaymentUseCase @Inject constructor(
         // If the expense is not found in this group, the call ends quietly with nothing written
         // and no error.
         val expense = expensesRepository.findExpenseById(
-            expenseId = params.expense,
-            groupId = params.group.simplify(),
+            id = params.expense,
+            group = params.group.simplify(),
         ) ?: return
         // single requires exactly one payment by this user, and none or a duplicate throws. The
         // rebuilt entry is appended, so the list order is not kept.

@@ -17,8 +17,8 @@ class ValidatePaymentUseCase @Inject constructor(
     override suspend fun execute(params: ValidatePaymentRequest) {
         // An expense not found in this group makes the call a silent no-op.
         val expense = expensesRepository.findExpenseById(
-            expenseId = params.expense,
-            groupId = params.group.simplify(),
+            id = params.expense,
+            group = params.group.simplify(),
         ) ?: return
         // single throws unless exactly one payment belongs to params.payer.id. The validated entry
         // is moved to the end of the list.
