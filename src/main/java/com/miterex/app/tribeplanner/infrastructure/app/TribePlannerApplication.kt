@@ -1,11 +1,10 @@
 package com.miterex.app.tribeplanner.infrastructure.app
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 import timber.log.Timber
 
 @HiltAndroidApp
-class TribePlannerApplication : Application() {
+class TribePlannerApplication : Hilt_TribePlannerApplication() {
     override fun onCreate() {
         super.onCreate()
         // Planted unconditionally, so Timber logs print in every build.

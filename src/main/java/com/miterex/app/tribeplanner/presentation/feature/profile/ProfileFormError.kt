@@ -2,8 +2,8 @@ package com.miterex.app.tribeplanner.presentation.feature.profile
 
 sealed interface ProfileFormError {
 
-    interface Username : ProfileFormError
-    interface Email : ProfileFormError
+    sealed interface Username : ProfileFormError
+    sealed interface Email : ProfileFormError
 
     /**
      * Empty implements both Username and Email, so either field can report a blank value.

@@ -93,7 +93,7 @@ fun ProfileScreen(
     // Runs again only when the error value changes. A null error clears the message on the input.
     LaunchedEffect(uiState.usernameError) {
         nameState.error(
-            error = when (uiState.usernameError) {
+            message = when (uiState.usernameError) {
                 // Strings are resolved through the context because this runs outside composition,
                 // where stringResource cannot be called.
                 ProfileFormError.Empty -> context.getString(R.string.empty_field_error)
@@ -104,7 +104,7 @@ fun ProfileScreen(
     }
     LaunchedEffect(uiState.emailError) {
         emailState.error(
-            error = when (uiState.emailError) {
+            message = when (uiState.emailError) {
                 ProfileFormError.Empty -> context.getString(R.string.empty_field_error)
                 ProfileFormError.InvalidEmail -> context.getString(R.string.invalid_email_field_error)
                 null -> null
@@ -116,7 +116,7 @@ fun ProfileScreen(
     Box(modifier = Modifier.fillMaxSize().padding(bottom = 80.dp)) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { Text(text = stringResource(R.string.profile_title)) }
+            topBar = { Text(text = stringResource(R.string.profile)) }
         ) { paddings ->
             Column(
                 modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
@@ -126,14 +126,14 @@ fun ProfileScreen(
                 ImageInput(
                     state = imageState,
                     modifier = Modifier.size(140.dp).align(Alignment.CenterHorizontally),
-                    custom = painterResource(R.drawable.user)
+                    fallback = painterResource(R.drawable.user)
                 )
                 Spacer(Modifier.height(24.dp))
                 // Shown but not editable, so it is expected to keep its starting value.
                 ProfileTextInput(
                     state = emailState,
-                    placeholder = stringResource(R.string.email_field),
-                    icon = Icons.Rounded.Email,
+                    label = stringResource(R.string.email_field),
+                    leadingIcon = Icons.Rounded.Email,
                     modifier = Modifier.padding(horizontal = 24.dp),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     enabled = false
@@ -141,18 +141,18 @@ fun ProfileScreen(
                 Spacer(Modifier.height(24.dp))
                 ProfileTextInput(
                     state = nameState,
-                    placeholder = stringResource(R.string.username_field),
-                    icon = Icons.Rounded.Person,
+                    label = stringResource(R.string.username_field),
+                    leadingIcon = Icons.Rounded.Person,
                     modifier = Modifier.padding(horizontal = 24.dp),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                 )
                 Spacer(Modifier.height(24.dp))
                 ProfilePasswordInput(
-                    placeholder = stringResource(R.string.pwd_field),
-                    icon = Icons.Rounded.Password,
+                    label = stringResource(R.string.pwd_field),
+                    leadingIcon = Icons.Rounded.Password,
                     isModified = isPasswordModified,
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    onClick = { isChangePasswordBottomSheetVisible = true }
+                    onModifyPassword = { isChangePasswordBottomSheetVisible = true }
                 )
                 Spacer(Modifier.height(24.dp))
                 Row(
@@ -182,10 +182,10 @@ fun ProfileScreen(
                     Button(
                         onClick = {
                             val formData = ProfileFormData(
-                                image = imageState.input,
+                                imageUri = imageState.input,
                                 username = nameState.input,
                                 email = emailState.input,
-                                prevPassword = currentPasswordState.input,
+                                currentPassword = currentPasswordState.input,
                                 newPassword = newPasswordState.input,
                                 isArchivedVisible = isArchivedVisible
                             )
@@ -195,13 +195,13 @@ fun ProfileScreen(
                         // The label next to the icon already names the action, so the icon has no
                         // description.
                         Icon(imageVector = Icons.Rounded.Save, contentDescription = null)
-                        Text(text = stringResource(R.string.profile_save))
+                        Text(text = stringResource(R.string.profile_save_changes_button))
                     }
                 }
                 Spacer(Modifier.height(16.dp))
                 TextButton(onClick = onLogout) {
                     Icon(imageVector = Icons.AutoMirrored.Rounded.Logout, contentDescription = null)
-                    Text(text = stringResource(R.string.logout))
+                    Text(text = stringResource(R.string.profile_logout_button))
                 }
             }
         }
@@ -210,17 +210,17 @@ fun ProfileScreen(
     }
     // Sits outside the padded Box, so the bottom padding there does not offset the sheet.
     ChangePasswordBottomSheet(
-        isVisible = isChangePasswordBottomSheetVisible,
+        visible = isChangePasswordBottomSheetVisible,
         currentPasswordState = currentPasswordState,
         newPasswordState = newPasswordState,
         newPasswordConfirmationState = newPasswordConfirmationState,
-        onUpdatePassword = {
+        onDismiss = {
             currentPasswordState.clear()
             newPasswordState.clear()
             newPasswordConfirmationState.clear()
             isChangePasswordBottomSheetVisible = false
         },
-        onDismiss = { isChangePasswordBottomSheetVisible = false }
+        onConfirm = { isChangePasswordBottomSheetVisible = false }
     )
 }
 
@@ -232,20 +232,21 @@ fun ProfileLoadingScreen() {
     Box(modifier = Modifier.fillMaxSize().padding(bottom = 80.dp)) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { Text(text = stringResource(R.string.profile_title)) }
+            topBar = { Text(text = stringResource(R.string.profile)) }
         ) { }
     }
 }
 
 /**
- * Shows only the title bar when loading the profile fails.
+ * Shows the title bar and the error message when loading the profile fails.
  */
 @Composable
 fun ProfileLoadingErrorScreen() {
     Box(modifier = Modifier.fillMaxSize().padding(bottom = 80.dp)) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { Text(text = stringResource(R.string.profile_title)) }
-        ) { }
+            topBar = { Text(text = stringResource(R.string.profile)) },
+            content = ProfileScreensLambda2
+        )
     }
 }

@@ -8,7 +8,9 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -17,6 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class FullScreenGalleryOverlay(
     private val images: List<Uri>,
@@ -65,4 +68,43 @@ class FullScreenGalleryOverlay(
             }
         }
     }
+}
+
+/**
+ * The gallery's top bar: back icon and title.
+ */
+@Composable
+internal fun GalleryTopBarContent(onBack: () -> Unit, title: String) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onBack, content = lambda1)
+        Text(
+            text = title,
+            color = TribePlannerTheme.colorScheme.onSurface,
+            style = TribePlannerTheme.typography.main.titleMedium,
+        )
+    }
+}
+
+/**
+ * The gallery's bottom bar: the page counter with its arrows.
+ */
+@Composable
+internal fun GalleryBottomBarContent(images: List<Uri>, pagerState: PagerState, coroutineScope: CoroutineScope) {
+    FullScreenGalleryOverlay(images, pagerState, coroutineScope)()
+}
+
+@Composable
+internal fun PreviousPageArrow(coroutineScope: CoroutineScope, pagerState: PagerState) {
+    IconButton(
+        onClick = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) } },
+        content = lambda2,
+    )
+}
+
+@Composable
+internal fun NextPageArrow(coroutineScope: CoroutineScope, pagerState: PagerState) {
+    IconButton(
+        onClick = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } },
+        content = lambda3,
+    )
 }

@@ -39,7 +39,7 @@ private fun LoaderDemo() {
         Loader(
             visible = visible,
             modifier = Modifier.fillMaxSize(),
-            text = "Loading..."
+            message = "Loading..."
         )
     }
 

@@ -101,11 +101,11 @@ fun LandingScreen(
         }
 
         ErrorDialog(
-            error = uiState.error,
+            model = uiState.error,
             onDismiss = onDismissError,
         )
 
         // Declared last, so the loader draws above the column and dialog while loading is true.
-        Loader(loading = uiState.isLoading)
+        Loader(visible = uiState.isLoading)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class LandingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.miterex.app.tribeplanner.presentation.feature.authentication.landing.LandingViewModel")
     public abstract ViewModel binds(LandingViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class LandingViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this identical to the BindsModule map key, which is the view model's full class name.
       return "com.miterex.app.tribeplanner.presentation.feature.authentication.landing.LandingViewModel";

@@ -11,10 +11,10 @@ fun SignInRoute(
     onNavToHome: () -> Unit,
     onNavToSignUp: () -> Unit,
 ) {
-    val uiState: SignInUiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState: SignInUiState by viewModel.getUiState().collectAsStateWithLifecycle()
     // Collection pauses while the lifecycle is below STARTED, so navigation is not fired from the
     // background.
-    val uiSideEffect: SignInSideEffect? by viewModel.uiSideEffect.collectAsStateWithLifecycle()
+    val uiSideEffect: SignInSideEffect? by viewModel.getUiSideEffect().collectAsStateWithLifecycle()
 
     // Keyed on the side effect, so navigation runs once per new value; an identical value again
     // does not restart it.
@@ -27,10 +27,10 @@ fun SignInRoute(
 
     when (val state = uiState) {
         is SignInUiState.Idle -> SignInScreen(
-            state = state,
+            uiState = state,
             onSignIn = viewModel::onSignIn,
-            onNavToSignUp = onNavToSignUp,
-            onClearErrorMessage = viewModel::onDismissError,
+            onSignUp = onNavToSignUp,
+            onDismissError = viewModel::onDismissError,
         )
     }
 }

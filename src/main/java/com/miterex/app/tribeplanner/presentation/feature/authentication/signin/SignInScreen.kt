@@ -111,7 +111,7 @@ fun SignInScreen(
                 TextInput(
                     state = emailState,
                     label = stringResource(R.string.email_field),
-                    icon = Icons.Rounded.Email,
+                    leadingIcon = Icons.Rounded.Email,
                     modifier = Modifier.fillMaxWidth(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
@@ -124,7 +124,7 @@ fun SignInScreen(
                 PasswordInput(
                     state = passwordState,
                     label = stringResource(R.string.pwd_field),
-                    icon = Icons.Rounded.Password,
+                    leadingIcon = Icons.Rounded.Password,
                     modifier = Modifier.fillMaxWidth(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
@@ -142,7 +142,7 @@ fun SignInScreen(
                     },
                     enabled = emailState.isNotBlank() && passwordState.isNotBlank()
                 ) {
-                    Text(text = stringResource(R.string.sign_in_cta))
+                    Text(text = stringResource(R.string.sign_in))
                 }
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -152,7 +152,7 @@ fun SignInScreen(
                     shape = RoundedCornerShape(16.dp)
                 ) {
                     Text(
-                        text = stringResource(R.string.no_account_message),
+                        text = stringResource(R.string.sign_in_question),
                         style = TribePlannerTheme.typography.secondary.bodyMedium,
                         modifier = Modifier.padding(vertical = 4.dp, horizontal = 16.dp)
                     )
@@ -160,9 +160,9 @@ fun SignInScreen(
             }
             // Declared after the Column, so the Box draws the dialog and loader on top of the
             // form.
-            ErrorDialog(error = uiState.error, onDismiss = onDismissError)
+            ErrorDialog(model = uiState.error, onDismiss = onDismissError)
             // Comes last so the loader covers everything above, including the error dialog slot.
-            Loader(shouldShow = uiState.isLoading)
+            Loader(visible = uiState.isLoading)
         }
     }
 }

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
+private val PasswordRegex = "^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d).{8,}$".toRegex()
+
 @HiltViewModel
 class SignInViewModel @Inject constructor(
     private val errorUiMapper: ErrorUiMapper,

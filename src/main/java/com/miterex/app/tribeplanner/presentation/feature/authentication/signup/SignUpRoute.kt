@@ -28,7 +28,7 @@ fun SignUpRoute(
     if (uiState is SignUpUiState.Idle) {
         SignUpScreen(
             uiState = uiState as SignUpUiState.Idle,
-            onNavToSignIn = onNavToSignIn,
+            onSignIn = onNavToSignIn,
             onSignUp = viewModel::onSignUp,
             onDismissError = viewModel::onDismissError
         )

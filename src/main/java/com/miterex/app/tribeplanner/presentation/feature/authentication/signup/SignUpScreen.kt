@@ -144,7 +144,7 @@ fun SignUpScreen(
                 shape = RoundedCornerShape(16.dp)
             ) {
                 Text(
-                    stringResource(R.string.click_here_to_entry_account),
+                    stringResource(R.string.have_account_question),
                     modifier = Modifier.padding(8.dp)
                 )
             }
@@ -153,6 +153,6 @@ fun SignUpScreen(
         // Drawn after the Column inside the Box, so the dialog and loader sit on top of the form.
         ErrorDialog(uiState.error, onDismiss = onDismissError)
 
-        Loader(isLoading = uiState.isLoading)
+        Loader(visible = uiState.isLoading)
     }
 }

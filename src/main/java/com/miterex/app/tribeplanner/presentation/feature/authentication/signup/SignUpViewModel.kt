@@ -15,6 +15,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
+private val UsernameRegex = "^[a-zA-Z\\d ]{3,20}$".toRegex()
+private val PhoneRegex = "^\\+?\\d{9,15}$".toRegex()
+private val PasswordRegex = "^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d).{8,}$".toRegex()
+
 class SignUpViewModel @Inject constructor(
     private val errorUiMapper: ErrorUiMapper,
     private val signUpUseCase: SignUpUseCase,

@@ -123,6 +123,6 @@ fun UserVoteIndicator(state: UserVoteIndicatorState) {
 }
 
 @Composable
-fun rememberUserVoteIndicator(votes: Int, previous: Int) = remember {
-    UserVoteIndicatorState(votes, previous)
+fun rememberUserVoteIndicator(votes: Int, maxVotes: Int) = remember {
+    UserVoteIndicatorState(votes, maxVotes)
 }

@@ -47,8 +47,8 @@ fun EventDetailRoute(
             // Empty state where proposals may still be added, so the add and create proposal
             // callbacks are wired in.
             EventDetailProposingEmptyScreen(
-                currentState = uiState as EventDetailUiState.ProposingEmpty,
-                navToEvents = navToEvents,
+                uiState = uiState as EventDetailUiState.ProposingEmpty,
+                onBack = navToEvents,
                 onDismissError = viewModel::onDismissError,
                 onEventAddProposal = viewModel::onEventAddProposal,
                 onEventCreateProposal = viewModel::onEventCreateProposal,
@@ -61,7 +61,7 @@ fun EventDetailRoute(
                 onEventArchivedAcknowledged = viewModel::onEventArchivedAcknowledged,
                 onConfirmArchiveEvent = viewModel::onConfirmArchiveEvent,
                 onDismissArchiveConfirmation = viewModel::onDismissArchiveConfirmation,
-                navToEventEdition = { event -> navToEventEdition(event.id) }
+                onEditEvent = { event -> navToEventEdition(event.id) }
             )
         }
 
@@ -69,8 +69,8 @@ fun EventDetailRoute(
             // Empty state without the proposal callbacks. Only delete, archive and edition are
             // offered.
             EventDetailNoProposingEmptyScreen(
-                currentState = uiState as EventDetailUiState.NoProposingEmpty,
-                navToEvents = navToEvents,
+                uiState = uiState as EventDetailUiState.NoProposingEmpty,
+                onBack = navToEvents,
                 onDismissError = viewModel::onDismissError,
                 onDeleteEvent = viewModel::onDeleteEvent,
                 onEventDeletionAcknowledged = viewModel::onEventDeletionAcknowledged,
@@ -80,7 +80,7 @@ fun EventDetailRoute(
                 onEventArchivedAcknowledged = viewModel::onEventArchivedAcknowledged,
                 onConfirmArchiveEvent = viewModel::onConfirmArchiveEvent,
                 onDismissArchiveConfirmation = viewModel::onDismissArchiveConfirmation,
-                navToEventEdition = { event -> navToEventEdition(event.id) }
+                onEditEvent = { event -> navToEventEdition(event.id) }
             )
         }
 
@@ -88,8 +88,8 @@ fun EventDetailRoute(
             // Proposing stage: adding proposals, voting, deleting proposals and advancing to the
             // next stage are all wired in.
             EventDetailScreenProposing(
-                currentState = uiState as EventDetailUiState.Proposing,
-                navToEvents = navToEvents,
+                uiState = uiState as EventDetailUiState.Proposing,
+                onBack = navToEvents,
                 onDismissError = viewModel::onDismissError,
                 onEventAddProposal = viewModel::onEventAddProposal,
                 onEventCreateProposal = viewModel::onEventCreateProposal,
@@ -110,7 +110,7 @@ fun EventDetailRoute(
                 onEventArchivedAcknowledged = viewModel::onEventArchivedAcknowledged,
                 onConfirmArchiveEvent = viewModel::onConfirmArchiveEvent,
                 onDismissArchiveConfirmation = viewModel::onDismissArchiveConfirmation,
-                navToEventEdition = { event -> navToEventEdition(event.id) }
+                onEditEvent = { event -> navToEventEdition(event.id) }
             )
         }
 
@@ -118,8 +118,8 @@ fun EventDetailRoute(
             // Voting stage: the same as Proposing, except proposals can no longer be added or
             // created.
             EventDetailScreenVoting(
-                currentState = uiState as EventDetailUiState.Voting,
-                navToEvents = navToEvents,
+                uiState = uiState as EventDetailUiState.Voting,
+                onBack = navToEvents,
                 onDismissError = viewModel::onDismissError,
                 onEventProposalUpdateVoteState = viewModel::onEventProposalUpdateVoteState,
                 onDeleteEventProposalDialog = viewModel::onDeleteEventProposalDialog,
@@ -137,7 +137,7 @@ fun EventDetailRoute(
                 onEventArchivedAcknowledged = viewModel::onEventArchivedAcknowledged,
                 onConfirmArchiveEvent = viewModel::onConfirmArchiveEvent,
                 onDismissArchiveConfirmation = viewModel::onDismissArchiveConfirmation,
-                navToEventEdition = { event -> navToEventEdition(event.id) }
+                onEditEvent = { event -> navToEventEdition(event.id) }
             )
         }
 
@@ -145,8 +145,8 @@ fun EventDetailRoute(
             // Waiting stage: proposals are no longer handled. It can advance stage and is the
             // first stage to open expense creation.
             EventDetailScreenWaiting(
-                currentState = uiState as EventDetailUiState.Waiting,
-                navToEvents = navToEvents,
+                uiState = uiState as EventDetailUiState.Waiting,
+                onBack = navToEvents,
                 onDismissError = viewModel::onDismissError,
                 onEventNextStageDialog = viewModel::onEventNextStageDialog,
                 onConfirmEventNextStage = viewModel::onConfirmEventNextStage,
@@ -159,8 +159,8 @@ fun EventDetailRoute(
                 onEventArchivedAcknowledged = viewModel::onEventArchivedAcknowledged,
                 onConfirmArchiveEvent = viewModel::onConfirmArchiveEvent,
                 onDismissArchiveConfirmation = viewModel::onDismissArchiveConfirmation,
-                navToEventEdition = { event -> navToEventEdition(event.id) },
-                navToCreateEventExpenses = navToCreateEventExpenses
+                onEditEvent = { event -> event?.let { navToEventEdition(it.id) } },
+                onCreateEventExpenses = navToCreateEventExpenses
             )
         }
 
@@ -168,8 +168,8 @@ fun EventDetailRoute(
             // Closing stage: neither next-stage nor edition is passed. navToCreateEventExpenses is
             // passed unchanged because the screen supplies the event id itself.
             EventDetailScreenClosing(
-                currentState = uiState as EventDetailUiState.Closing,
-                navToEvents = navToEvents,
+                uiState = uiState as EventDetailUiState.Closing,
+                onBack = navToEvents,
                 onDismissError = viewModel::onDismissError,
                 onDeleteEvent = viewModel::onDeleteEvent,
                 onEventDeletionAcknowledged = viewModel::onEventDeletionAcknowledged,
@@ -179,7 +179,7 @@ fun EventDetailRoute(
                 onEventArchivedAcknowledged = viewModel::onEventArchivedAcknowledged,
                 onConfirmArchiveEvent = viewModel::onConfirmArchiveEvent,
                 onDismissArchiveConfirmation = viewModel::onDismissArchiveConfirmation,
-                navToCreateEventExpenses = navToCreateEventExpenses
+                onCreateEventExpenses = navToCreateEventExpenses
             )
         }
 

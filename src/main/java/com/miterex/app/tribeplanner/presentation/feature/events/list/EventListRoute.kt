@@ -32,13 +32,13 @@ fun EventListRoute(
 
         is EventListUiState.Idle -> EventListScreen(
             uiState = uiStateValue,
-            navToEventDetail = { event -> navToEventDetail(event.id) },
+            onEventClick = { event -> navToEventDetail(event.id) },
             viewModel::onChangeEventPinState,
             viewModel::onDismissError,
             navToEventCreation,
             viewModel::onDeleteEvent,
             viewModel::onEventDeletionAcknowledged,
-            onConfirmEventDeletion = viewModel::onConfirmDeleteEvent,
+            onConfirmDeleteEvent = viewModel::onConfirmDeleteEvent,
             onDismissDeleteConfirmation = viewModel::onDismissDeleteConfirmation,
             onArchiveEvent = viewModel::onArchiveEvent,
             onEventArchivedAcknowledged = viewModel::onEventArchivedAcknowledged,
@@ -48,7 +48,7 @@ fun EventListRoute(
 
         is EventListUiState.Empty -> EventListEmptyScreen(
             uiState = uiStateValue,
-            navToEventCreation = navToEventCreation,
+            onCreateEvent = navToEventCreation,
             onDismissError = viewModel::onDismissError,
         )
 

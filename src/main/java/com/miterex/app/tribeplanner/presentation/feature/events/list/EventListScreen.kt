@@ -105,7 +105,7 @@ fun EventListScreen(
         // came from.
         items(uiState.events) { eventResume ->
           EventItem(
-              eventResume = eventResume,
+              event = eventResume,
               modifier = Modifier.padding(vertical = 8.dp),
               onClick = { onEventClick(eventResume) },
               onDelete = { onDeleteEvent(eventResume) },
@@ -128,8 +128,8 @@ fun EventListScreen(
       // the state.
       CriticalConfirmationDialog(
           title = stringResource(R.string.event_delete_advise_title),
-          text = stringResource(R.string.event_delete_advise_text, eventName),
-          onCancel = onDismissDeleteConfirmation,
+          description = stringResource(R.string.event_delete_advise_text, eventName),
+          onDismiss = onDismissDeleteConfirmation,
           onConfirm = onConfirmDeleteEvent,
       )
     }
@@ -139,11 +139,11 @@ fun EventListScreen(
       // This dialog stays visible for as long as isEventDeleted is true. Only the acknowledgement
       // callback can clear it.
       FeedbackDialog(
-          iconVector = Icons.Rounded.CheckCircleOutline,
+          icon = Icons.Rounded.CheckCircleOutline,
           title = stringResource(R.string.event_deleted_title),
-          text = stringResource(R.string.event_deleted_text),
-          confirmButtonText = stringResource(R.string.okay),
-          onConfirm = onEventDeletionAcknowledged,
+          description = stringResource(R.string.event_deleted_text),
+          buttonText = stringResource(R.string.okay),
+          onDismiss = onEventDeletionAcknowledged,
       )
     }
 
@@ -154,8 +154,8 @@ fun EventListScreen(
       val eventName = uiState.eventToArchive.name
       CriticalConfirmationDialog(
           title = stringResource(R.string.event_archive_advise_title),
-          text = stringResource(R.string.event_archive_advise_text,  eventName),
-          onCancel = onDismissArchiveConfirmation,
+          description = stringResource(R.string.event_archive_advise_text,  eventName),
+          onDismiss = onDismissArchiveConfirmation,
           onConfirm = onConfirmArchiveEvent,
       )
     }
@@ -164,16 +164,16 @@ fun EventListScreen(
     if (uiState.isEventArchived) {
       // As with deletion, this dialog remains until onEventArchivedAcknowledged updates the state.
       FeedbackDialog(
-          iconVector = Icons.Rounded.CheckCircleOutline,
+          icon = Icons.Rounded.CheckCircleOutline,
           title = stringResource(R.string.event_archived_title),
-          text = stringResource(R.string.event_archived_text),
-          confirmButtonText = stringResource(R.string.okay),
-          onConfirm = onEventArchivedAcknowledged,
+          description = stringResource(R.string.event_archived_text),
+          buttonText = stringResource(R.string.okay),
+          onDismiss = onEventArchivedAcknowledged,
       )
     }
 
     // Error dialog
-    ErrorDialog(error = uiState.error, onDismiss = onDismissError)
+    ErrorDialog(model = uiState.error, onDismiss = onDismissError)
 
     // Loading overlay
     Loader(uiState.isLoading)
@@ -214,7 +214,7 @@ fun EventListEmptyScreen(
 
         EmptyState(
             title = stringResource(R.string.no_events),
-            text = stringResource(R.string.no_events_message),
+            description = stringResource(R.string.no_events_message),
             modifier = Modifier.fillMaxWidth(),
         ) {
           // This uses the same onCreateEvent callback as the list screen's floating action button.
@@ -229,7 +229,7 @@ fun EventListEmptyScreen(
     }
 
     // Error dialog
-    ErrorDialog(error = uiState.error, onDismiss = onDismissError)
+    ErrorDialog(model = uiState.error, onDismiss = onDismissError)
 
     // Loading overlay
     Loader(uiState.isLoading)

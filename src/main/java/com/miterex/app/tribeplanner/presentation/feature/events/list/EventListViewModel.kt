@@ -122,8 +122,8 @@ class EventListViewModel @Inject constructor(
                 }
                 launch {
                     val eventDeletionRequest = DeleteEventRequest(
-                        eventId = event.id,
-                        groupId = event.group,
+                        event = event.id,
+                        group = event.group,
                     )
                     deleteEventUseCase(eventDeletionRequest)
                         .onSuccess {
@@ -182,8 +182,8 @@ class EventListViewModel @Inject constructor(
                 }
                 launch {
                     val eventArchiveRequest = ArchiveEventRequest(
-                        eventId = event.id,
-                        groupId = event.group,
+                        event = event.id,
+                        group = event.group,
                     )
                     archiveEventUseCase(eventArchiveRequest)
                         .onSuccess {
@@ -203,7 +203,7 @@ class EventListViewModel @Inject constructor(
                                 it.copy(
                                     isLoading = false,
                                     error = errorUiMapper.map(throwable),
-                                    eventToDelete = null,
+                                    eventToArchive = null,
                                 )
                             }
                         }

@@ -20,7 +20,7 @@ fun ExpenseDetailRoute(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val uiSideEffect by viewModel.uiSideEffect.collectAsStateWithLifecycle()
 
-    // System back calls navToExpenses, the same callback the Idle screen gets as navBack, not
+    // System back calls navToExpenses, the same callback the Idle screen gets as onBack, not
     // navBackToExpenses.
     BackHandler { navToExpenses() }
 
@@ -38,21 +38,21 @@ fun ExpenseDetailRoute(
     when (val state = uiState) {
         is Idle -> {
             ExpenseDetailScreen(
-                uiModel = state,
-                navBack = navToExpenses,
+                uiState = state,
+                onBack = navToExpenses,
                 onDismissError = viewModel::onDismissError,
                 onCloseDeletedDialog = viewModel::onCloseDeletedDialog,
                 onCloseArchivedDialog = viewModel::onCloseArchivedDialog,
                 onRegisterPayment = viewModel::onRegisterPayment,
                 onValidatePayment = viewModel::onValidatePayment,
-                onArchive = viewModel::onArchiveExpense,
-                onDelete = viewModel::onDeleteExpense,
-                onEdit = { navToExpenseEdition(it.id) },
+                onArchiveExpense = viewModel::onArchiveExpense,
+                onDeleteExpense = viewModel::onDeleteExpense,
+                onEditExpense = { navToExpenseEdition(id) },
             )
         }
         // Only this state is given navBackToExpenses; the Idle screen and system back use
         // navToExpenses.
-        DetailLoadingError -> ExpenseDetailErrorScreen(navBack = navBackToExpenses)
+        DetailLoadingError -> ExpenseDetailErrorScreen(onBack = navBackToExpenses)
         InitialLoading -> ExpenseDetailInitialLoadingScreen()
     }
 }

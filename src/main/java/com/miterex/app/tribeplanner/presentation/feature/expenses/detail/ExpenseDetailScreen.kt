@@ -18,6 +18,7 @@ import androidx.compose.material.icons.rounded.Archive
 import androidx.compose.material.icons.rounded.CheckCircleOutline
 import androidx.compose.material.icons.rounded.DeleteForever
 import androidx.compose.material.icons.rounded.Edit
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -169,7 +170,7 @@ fun ExpenseDetailScreen(
                             // Edit and Archive depend on opposite values of allPaymentsValidated,
                             // so at most one of them is shown. Neither is shown once the expense
                             // is archived.
-                            if (uiState.detail.allPaymentsValidated.not() && uiState.detail.isArchived.not()) {
+                            if (uiState.detail.isArchievable.not() && uiState.detail.isArchived.not()) {
                                 IconButton(
                                     modifier = Modifier.testTag("${uiState.detail.id}-expense-detail:toolbar:edit"),
                                     onClick = {
@@ -184,7 +185,7 @@ fun ExpenseDetailScreen(
                                 }
                             }
 
-                            if (uiState.detail.allPaymentsValidated && uiState.detail.isArchived.not()) {
+                            if (uiState.detail.isArchievable && uiState.detail.isArchived.not()) {
                                 IconButton(
                                     modifier = Modifier.testTag("${uiState.detail.id}-expense-detail:toolbar:archive"),
                                     onClick = { confirmationDialog.value = Archive },
@@ -226,8 +227,8 @@ fun ExpenseDetailScreen(
                     modifier = Modifier
                         .size(140.dp)
                         .alpha(if (uiState.detail.isArchived) 0.38f else 1f),
-                    data = uiState.detail.imageUrl,
-                    placeholder = painterResource(id = R.drawable.expense),
+                    model = uiState.detail.imageUrl,
+                    fallback = painterResource(id = R.drawable.expense),
                     contentScale = ContentScale.Crop,
                 )
 
@@ -274,25 +275,25 @@ fun ExpenseDetailScreen(
 
                     PaymentPendingBanner(
                         modifier = Modifier.fillMaxWidth(),
-                        selected = { isPayBottomSheetVisible.value = true },
+                        onClick = { isPayBottomSheetVisible.value = true },
                     )
                 }
 
                 Spacer(modifier = Modifier.height(16.dp))
 
                 PaymentDetailResumeList(
-                    uiModel = uiState.detail,
+                    detail = uiState.detail,
                     modifier = Modifier.fillMaxWidth(),
-                    selected = {
+                    onValidate = {
                         paymentToValidateSelected.value = it
                         isValidateBottomSheetVisible.value = true
                     },
-                    validateAll = {
+                    onAutoValidate = {
                         paymentToValidateSelected.value = it
                         isAutoValidateBottomSheetVisible.value = true
                     },
-                    dismiss = {
-                        isPayBottomSheetVisible.value = false
+                    onRegisterPayment = {
+                        isPayBottomSheetVisible.value = true
                     },
                 )
 
@@ -302,11 +303,11 @@ fun ExpenseDetailScreen(
 
                     AttachmentsCarousel(
                         modifier = Modifier.fillMaxWidth(),
-                        attachments = uiState.detail.attachments,
-                        selected = {
+                        images = uiState.detail.attachments,
+                        onClick = {
                             // Filling the gallery opens it at the selected attachment
                             fullGalleryIndex.intValue = it
-                            fullGallery.addAll(uiState.detail.attachments)
+                            fullGallery.addAll(uiState.detail.attachmentsUri)
                         },
                     )
                 }
@@ -319,7 +320,7 @@ fun ExpenseDetailScreen(
             Delete -> {
                 CriticalConfirmationDialog(
                     title = stringResource(R.string.expense_delete_advise_title),
-                    text = stringResource(R.string.expense_delete_advise_text, uiState.detail.name),
+                    description = stringResource(R.string.expense_delete_advise_text, uiState.detail.name),
                     onDismiss = { confirmationDialog.value = null },
                     onConfirm = {
                         confirmationDialog.value = null
@@ -331,8 +332,8 @@ fun ExpenseDetailScreen(
             Archive -> {
                 CriticalConfirmationDialog(
                     title = stringResource(R.string.expense_archive_advise_title),
-                    text = stringResource(R.string.expense_archive_advise_text, uiState.detail.name),
-                    confirmButtonText = stringResource(R.string.archive),
+                    description = stringResource(R.string.expense_archive_advise_text, uiState.detail.name),
+                    confirmButton = stringResource(R.string.archive),
                     onDismiss = { confirmationDialog.value = null },
                     onConfirm = {
                         confirmationDialog.value = null
@@ -349,10 +350,10 @@ fun ExpenseDetailScreen(
         if (uiState.isDeletedDialogVisible) {
             FeedbackDialog(
                 icon = Icons.Rounded.CheckCircleOutline,
-                closeButtonText = stringResource(R.string.okay),
+                buttonText = stringResource(R.string.okay),
                 title = stringResource(R.string.expense_deleted_title),
-                message = stringResource(R.string.expense_deleted_text),
-                onCloseRequest = onCloseDeletedDialog,
+                description = stringResource(R.string.expense_deleted_text),
+                onDismiss = onCloseDeletedDialog,
             )
         }
 
@@ -361,14 +362,14 @@ fun ExpenseDetailScreen(
         if (uiState.isArchivedDialogVisible) {
             FeedbackDialog(
                 icon = Icons.Rounded.CheckCircleOutline,
-                closeButtonText = stringResource(R.string.okay),
+                buttonText = stringResource(R.string.okay),
                 title = stringResource(R.string.expense_archived_title),
-                message = stringResource(R.string.expense_archived_text),
-                onCloseRequest = onCloseArchivedDialog,
+                description = stringResource(R.string.expense_archived_text),
+                onDismiss = onCloseArchivedDialog,
             )
         }
 
-        ErrorDialog(error = uiState.error) {
+        ErrorDialog(model = uiState.error) {
             onDismissError()
         }
 
@@ -380,8 +381,8 @@ fun ExpenseDetailScreen(
     // decides whether they show.
     PayBottomSheet(
         visible = isPayBottomSheetVisible.value,
-        data = uiState.detail,
-        onPayment = {
+        detail = uiState.detail,
+        onPay = {
             onRegisterPayment(uiState.detail, it)
         },
         onDismiss = { isPayBottomSheetVisible.value = false },
@@ -389,8 +390,8 @@ fun ExpenseDetailScreen(
 
     ValidatePaymentBottomSheet(
         visible = isValidateBottomSheetVisible.value,
-        data = paymentToValidateSelected.value,
-        onValidatePayment = {
+        payment = paymentToValidateSelected.value,
+        onValidate = {
             onValidatePayment(uiState.detail, it)
         },
         onDismiss = { isValidateBottomSheetVisible.value = false },
@@ -400,8 +401,8 @@ fun ExpenseDetailScreen(
     // a single payment.
     AutoValidatePaymentBottomSheet(
         visible = isAutoValidateBottomSheetVisible.value,
-        data = paymentToValidateSelected.value,
-        onAutoValidatePayment = {
+        payment = paymentToValidateSelected.value,
+        onValidate = {
             onValidatePayment(uiState.detail, it)
         },
         onDismiss = { isAutoValidateBottomSheetVisible.value = false },
@@ -411,10 +412,10 @@ fun ExpenseDetailScreen(
     // clearing it from dismissGallery removes the gallery on the next recomposition.
     if (fullGallery.isNotEmpty()) {
         FullScreenGallery(
-            startFrom = fullGalleryIndex.intValue,
-            galTitle = stringResource(R.string.files_attached),
-            uris = fullGallery,
-            dismissGallery = { fullGallery.clear() },
+            images = fullGallery,
+            initialIndex = fullGalleryIndex.intValue,
+            title = stringResource(R.string.files_attached),
+            onBack = { fullGallery.clear() },
         )
     }
 }
@@ -485,7 +486,7 @@ fun ExpenseDetailErrorScreen(
                 ),
                 title = {
                     Text(
-                        text = stringResource(R.string.expense),
+                        text = stringResource(R.string.expense_details_title),
                         color = TribePlannerTheme.colorScheme.onSurface,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -505,10 +506,21 @@ fun ExpenseDetailErrorScreen(
                 },
             )
         },
-        content = {
-            ErrorPager(
-                modifier = Modifier.padding(it),
-            )
-        },
+        content = { ExpenseDetailScreenLambda6(it) },
     )
+}
+
+/**
+ * Stands in for the detail while it loads: a progress indicator centred in the content area.
+ */
+@Composable
+private fun ContentLoadingPager(
+    modifier: Modifier = Modifier,
+) {
+    Box(
+        modifier = modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center,
+    ) {
+        CircularProgressIndicator()
+    }
 }

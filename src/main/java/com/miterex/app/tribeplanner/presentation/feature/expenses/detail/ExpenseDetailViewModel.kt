@@ -41,16 +41,12 @@ class ExpenseDetailViewModel @Inject constructor(
 
     private val viewModelState = MutableStateFlow(ViewModelState())
 
-    val uiState: StateFlow<ExpenseDetailUiState> = eagerly(
-        upstream = viewModelState.map(ViewModelState::toUiState),
-        initialValue = viewModelState.value.toUiState()
+    val uiState: StateFlow<ExpenseDetailUiState> = viewModelState.map(ViewModelState::toUiState).eagerly(
+        viewModelState.value.toUiState()
     )
 
     private val _uiSideEffect: MutableStateFlow<ExpenseDetailSideEffect?> = MutableStateFlow(null)
-    val uiSideEffect: StateFlow<ExpenseDetailSideEffect?> = eagerly(
-        upstream = _uiSideEffect,
-        initialValue = null
-    )
+    val uiSideEffect: StateFlow<ExpenseDetailSideEffect?> = _uiSideEffect.eagerly(null)
 
     data class ViewModelState(
         val isLoadingDetail: Boolean = false,

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class ExpenseDetailViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.miterex.app.tribeplanner.presentation.feature.expenses.detail.ExpenseDetailViewModel")
     public abstract ViewModel binds(ExpenseDetailViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class ExpenseDetailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.miterex.app.tribeplanner.presentation.feature.expenses.detail.ExpenseDetailViewModel";
     }

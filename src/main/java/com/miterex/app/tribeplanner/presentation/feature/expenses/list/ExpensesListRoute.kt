@@ -26,22 +26,22 @@ fun ExpensesListRoute(
     when (val currentState = state) {
         is ExpensesListUiState.Empty -> {
             ExpensesListEmptyScreen(
-                emptyState = currentState,
-                addExpenseClick = navToExpenseCreation,
-                dismissError = viewModel::onDismissError
+                uiState = currentState,
+                onCreateExpense = navToExpenseCreation,
+                onDismissError = viewModel::onDismissError
             )
         }
         is ExpensesListUiState.Idle -> {
             ExpensesListScreen(
-                idleState = currentState,
-                addExpenseClick = navToExpenseCreation,
-                dismissError = viewModel::onDismissError,
-                dismissDeletedDialog = viewModel::onCloseDeletedDialog,
-                dismissArchivedDialog = viewModel::onCloseArchivedDialog,
+                uiState = currentState,
+                onCreateExpense = navToExpenseCreation,
+                onDismissError = viewModel::onDismissError,
+                onCloseDeletedDialog = viewModel::onCloseDeletedDialog,
+                onCloseArchivedDialog = viewModel::onCloseArchivedDialog,
                 onExpenseClick = { expense -> navToExpenseDetail(expense.id) },
-                changeExpensePinState = viewModel::onChangeExpensePinState,
-                onArchive = viewModel::onArchiveExpense,
-                onDelete = viewModel::onDeleteExpense
+                onChangeExpensePinState = viewModel::onChangeExpensePinState,
+                onArchiveExpense = viewModel::onArchiveExpense,
+                onDeleteExpense = viewModel::onDeleteExpense
             )
         }
         ExpensesListUiState.InitialLoading -> {

@@ -16,6 +16,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.rounded.CheckCircleOutline
 import androidx.compose.material3.Button
+import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -26,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
@@ -35,6 +37,7 @@ import com.miterex.app.tribeplanner.presentation.common.components.dialog.Feedba
 import com.miterex.app.tribeplanner.presentation.common.components.emptystate.EmptyState
 import com.miterex.app.tribeplanner.presentation.common.components.error.ErrorDialog
 import com.miterex.app.tribeplanner.presentation.common.components.loader.Loader
+import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
 import com.miterex.app.tribeplanner.presentation.feature.expenses.list.components.ExpenseItem
 import com.miterex.app.tribeplanner.presentation.feature.expenses.list.model.ExpenseResumeUiModel
 
@@ -93,14 +96,14 @@ fun ExpensesListScreen(
                     items(uiState.expenses) { expense ->
                         ExpenseItem(
                             expense = expense,
-                            onExpenseClick = { onExpenseClick(expense) },
-                            onPinClick = { onChangeExpensePinState(expense) },
-                            onArchiveClick = {
+                            onClick = { onExpenseClick(expense) },
+                            onChangePinState = { onChangeExpensePinState(expense) },
+                            onArchive = {
                                 criticalConfirmationDialog = CriticalConfirmationDialog.Archive(
                                     expense = expense
                                 )
                             },
-                            onDeleteClick = {
+                            onDelete = {
                                 criticalConfirmationDialog = CriticalConfirmationDialog.Delete(
                                     expense = expense
                                 )
@@ -114,7 +117,7 @@ fun ExpensesListScreen(
                 }
             }
         )
-        ErrorDialog(error = uiState.error, onDismiss = onDismissError)
+        ErrorDialog(model = uiState.error, onDismiss = onDismissError)
         // Reading the state into a local gives a stable, smart-cast value for this composition.
         // Each onConfirm lambda captures that value, so the expense is still available after the
         // state is cleared.
@@ -122,8 +125,8 @@ fun ExpensesListScreen(
             is CriticalConfirmationDialog.Delete -> {
                 CriticalConfirmationDialog(
                     title = stringResource(R.string.expense_delete_advise_title),
-                    text = stringResource(R.string.expense_delete_advise_text, d.expense.name),
-                    onCancel = { criticalConfirmationDialog = null },
+                    description = stringResource(R.string.expense_delete_advise_text, d.expense.name),
+                    onDismiss = { criticalConfirmationDialog = null },
                     onConfirm = {
                         criticalConfirmationDialog = null
                         onDeleteExpense(d.expense)
@@ -136,9 +139,9 @@ fun ExpensesListScreen(
                 // dialog's default label.
                 CriticalConfirmationDialog(
                     title = stringResource(R.string.expense_archive_advise_title),
-                    text = stringResource(R.string.expense_archive_advise_text, d.expense.name),
-                    onCancel = { criticalConfirmationDialog = null },
-                    confirmButtonText = stringResource(R.string.archive),
+                    description = stringResource(R.string.expense_archive_advise_text, d.expense.name),
+                    onDismiss = { criticalConfirmationDialog = null },
+                    confirmButton = stringResource(R.string.archive),
                     onConfirm = {
                         criticalConfirmationDialog = null
                         onArchiveExpense(d.expense)
@@ -154,22 +157,22 @@ fun ExpensesListScreen(
             FeedbackDialog(
                 icon = Icons.Rounded.CheckCircleOutline,
                 title = stringResource(R.string.expense_deleted_title),
-                text = stringResource(R.string.expense_deleted_text),
-                confirmButtonText = stringResource(R.string.okay),
-                onConfirm = onCloseDeletedDialog
+                description = stringResource(R.string.expense_deleted_text),
+                buttonText = stringResource(R.string.okay),
+                onDismiss = onCloseDeletedDialog
             )
         }
         if (uiState.isArchivedDialogVisible) {
             FeedbackDialog(
                 icon = Icons.Rounded.CheckCircleOutline,
                 title = stringResource(R.string.expense_archived_title),
-                text = stringResource(R.string.expense_archived_text),
-                confirmButtonText = stringResource(R.string.okay),
-                onConfirm = onCloseArchivedDialog
+                description = stringResource(R.string.expense_archived_text),
+                buttonText = stringResource(R.string.okay),
+                onDismiss = onCloseArchivedDialog
             )
         }
         // Loader is the last child of the Box, so it is drawn over the Scaffold and the list.
-        Loader(show = uiState.isLoading)
+        Loader(visible = uiState.isLoading)
     }
 }
 
@@ -202,13 +205,13 @@ fun ExpensesListEmptyScreen(
                     Spacer(modifier = Modifier.weight(.5f))
                     EmptyState(
                         title = stringResource(R.string.no_expenses),
-                        message = stringResource(R.string.no_expenses_message),
+                        description = stringResource(R.string.no_expenses_message),
                         modifier = Modifier.fillMaxWidth(),
-                        action = {
+                        button = {
                             Button(
                                 modifier = Modifier.fillMaxWidth(),
                                 onClick = onCreateExpense,
-                                content = { Text(text = stringResource(R.string.enough_tribe_members)) }
+                                content = { Text(text = stringResource(R.string.create_new_expense_button)) }
                             )
                         }
                     )
@@ -216,8 +219,8 @@ fun ExpensesListEmptyScreen(
                 }
             }
         )
-        ErrorDialog(error = uiState.error, onDismiss = onDismissError)
-        Loader(show = uiState.isLoading)
+        ErrorDialog(model = uiState.error, onDismiss = onDismissError)
+        Loader(visible = uiState.isLoading)
     }
 }
 
@@ -238,4 +241,23 @@ fun ExpensesListLoadingScreen() {
             content = {}
         )
     }
+}
+
+@Composable
+private fun Header() {
+    // Both shadow colors use onSurface rather than the default black, so the 4.dp shadow follows
+    // the theme.
+    CenterAlignedTopAppBar(
+        title = {
+            Text(
+                text = stringResource(R.string.expenses),
+                style = TribePlannerTheme.typography.secondary.displaySmall,
+            )
+        },
+        modifier = Modifier.shadow(
+            elevation = 4.dp,
+            ambientColor = TribePlannerTheme.colorScheme.onSurface,
+            spotColor = TribePlannerTheme.colorScheme.onSurface,
+        ),
+    )
 }

@@ -131,7 +131,7 @@ class ExpensesListViewModel @Inject constructor(
         launch {
             archiveExpenseUseCase(
                 ArchiveExpenseRequest(
-                    expenseId = expenseToArchive.id,
+                    id = expenseToArchive.id,
                     group = expenseToArchive.group
                 )
             ).onSuccess {
@@ -154,7 +154,7 @@ class ExpensesListViewModel @Inject constructor(
         launch {
             deleteExpenseUseCase(
                 DeleteExpenseRequest(
-                    expenseId = expense.id,
+                    expense = expense.id,
                     group = expenseToDelete.group
                 )
             ).onSuccess {

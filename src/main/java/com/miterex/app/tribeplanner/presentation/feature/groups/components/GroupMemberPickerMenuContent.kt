@@ -47,10 +47,10 @@ internal fun ColumnScope.GroupMemberPickerMenuContent(
             leadingIcon = {
                 RoundAsyncImage(
                     modifier = Modifier.size(50.dp),
-                    imageUrl = member.imageUrl,
-                    borderSize = 4.dp,
+                    model = member.imageUrl,
+                    shadowElevation = 4.dp,
                     contentDescription = member.username,
-                    placeholder = painterResource(R.drawable.user),
+                    fallback = painterResource(R.drawable.user),
                     contentScale = ContentScale.Crop
                 )
             },

@@ -51,12 +51,12 @@ internal class GroupMenuContent(
                     .padding(vertical = 8.dp),
                 leadingIcon = {
                     RoundAsyncImage(
-                        imageUrl = group.imageUrl,
+                        model = group.imageUrl,
                         modifier = Modifier.size(50.dp),
                         contentScale = ContentScale.Crop,
-                        borderWidth = 4.dp,
+                        shadowElevation = 4.dp,
                         contentDescription = group.name,
-                        placeholder = painterResource(id = R.drawable.group),
+                        fallback = painterResource(id = R.drawable.group),
                     )
                 },
             )

@@ -3,7 +3,6 @@ package com.miterex.app.tribeplanner.presentation.feature.groups.detail
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -17,42 +16,38 @@ import com.miterex.app.tribeplanner.presentation.feature.groups.detail.model.Gro
  * Renders one pager page from an Idle state. The page index picks the GroupDetailTab by ordinal,
  * the same mapping TabSelectedAction uses.
  */
-class GroupDetailPageContent(
-    private val uiState: GroupDetailUiState.Idle,
-    private val onOpenEvent: (eventId: String) -> Unit,
-    private val onCreateEventClick: () -> Unit,
-    private val onOpenExpense: (expenseId: String) -> Unit,
-    private val onCreateExpenseClick: () -> Unit,
-) : @Composable PagerScope.(page: Int) -> Unit {
+@Composable
+internal fun GroupDetailPage(
+    uiState: GroupDetailUiState.Idle,
+    currentPage: Int,
+    onOpenEvent: (eventId: String) -> Unit,
+    onCreateEventClick: () -> Unit,
+    onOpenExpense: (expenseId: String) -> Unit,
+    onCreateExpenseClick: () -> Unit,
+) {
+    // Each page fills the height the pager offers.
+    Box(modifier = Modifier.fillMaxHeight()) {
+        // Throws IndexOutOfBoundsException if the pager count exceeds the number of tabs.
+        // Enum declaration order decides page order.
+        val tab = GroupDetailTab.entries[currentPage]
+        when (tab) {
+            GroupDetailTab.Events -> {
+                // Each callback receives only the clicked item's id, not the whole model.
+                GroupDetailsEvents(
+                    events = uiState.detail.events,
+                    modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
+                    onClick = { event: EventResumeUiModel -> onOpenEvent(event.id) },
+                    onCreateEvent = onCreateEventClick,
+                )
+            }
 
-    @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
-        pagerScope.apply {
-            // Each page fills the height the pager offers.
-            Box(modifier = Modifier.fillMaxHeight()) {
-                // Throws IndexOutOfBoundsException if the pager count exceeds the number of tabs.
-                // Enum declaration order decides page order.
-                val tab = GroupDetailTab.entries[page]
-                when (tab) {
-                    GroupDetailTab.Events -> {
-                        // Each callback receives only the clicked item's id, not the whole model.
-                        GroupDetailsEvents(
-                            events = uiState.detail.events,
-                            modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
-                            onEventClick = { event: EventResumeUiModel -> onOpenEvent(event.id) },
-                            onCreateEventClick = onCreateEventClick,
-                        )
-                    }
-
-                    GroupDetailTab.Expenses -> {
-                        GroupDetailsExpenses(
-                            expenses = uiState.detail.expenses,
-                            modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
-                            onExpenseClick = { expense: ExpenseResumeUiModel -> onOpenExpense(expense.id) },
-                            onCreateExpenseClick = onCreateExpenseClick,
-                        )
-                    }
-                }
+            GroupDetailTab.Expenses -> {
+                GroupDetailsExpenses(
+                    expenses = uiState.detail.expenses,
+                    modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
+                    onClick = { expense: ExpenseResumeUiModel -> onOpenExpense(expense.id) },
+                    onCreateExpense = onCreateExpenseClick,
+                )
             }
         }
     }

@@ -48,13 +48,13 @@ fun GroupDetailRoute(
                 uiState = current,
                 onBack = navToGroupList,
                 onDismissError = viewModel::onDismissError,
-                onViewExpense = navToExpenseDetail,
-                onAddExpense = navToExpenseCreationForm,
-                onViewEvent = navToEventDetail,
-                onCreateEvent = navToEventCreationForm,
+                onOpenExpense = navToExpenseDetail,
+                onCreateExpenseClick = navToExpenseCreationForm,
+                onOpenEvent = navToEventDetail,
+                onCreateEventClick = navToEventCreationForm,
                 onEditGroup = onEditAction,
                 onDeleteGroup = viewModel::onDeleteGroup,
-                onCloseDeleteDialog = viewModel::onCloseDeletedDialog,
+                onCloseDeletedDialog = viewModel::onCloseDeletedDialog,
             )
         }
     }

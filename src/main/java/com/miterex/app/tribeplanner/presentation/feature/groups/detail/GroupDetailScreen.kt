@@ -12,6 +12,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CheckCircleOutline
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -44,6 +45,7 @@ import com.miterex.app.tribeplanner.presentation.common.components.error.ErrorDi
 import com.miterex.app.tribeplanner.presentation.common.components.image.RoundAsyncImage
 import com.miterex.app.tribeplanner.presentation.common.components.loader.Loader
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
+import com.miterex.app.tribeplanner.presentation.feature.groups.detail.components.GroupDetailContextMenu
 import com.miterex.app.tribeplanner.presentation.feature.groups.detail.components.GroupDetailTabs
 import com.miterex.app.tribeplanner.presentation.feature.groups.detail.model.GroupDetailTab
 import com.miterex.app.tribeplanner.presentation.feature.groups.detail.model.GroupDetailUiModel
@@ -69,7 +71,7 @@ internal fun GroupDetailScreen(
 ) {
 
     // The page count must match GroupDetailTab, because page indices 0 and 1 are read as
-    // GroupDetailTab ordinals here and in onTabSelect, so the tab order and the page order have to
+    // GroupDetailTab ordinals here and in onTabSelected, so the tab order and the page order have to
     // agree.
     val pagerState = rememberPagerState { 2 }
     val coroutineScope = rememberCoroutineScope()
@@ -126,18 +128,18 @@ internal fun GroupDetailScreen(
                     Spacer(modifier = Modifier.height(16.dp))
 
                     RoundAsyncImage(
-                        imageUrl = uiState.detail.imageUrl,
+                        model = uiState.detail.imageUrl,
                         modifier = Modifier.size(100.dp),
                         contentScale = ContentScale.Crop,
-                        shadow = 4.dp,
-                        errorPlaceHolderRes = painterResource(R.drawable.group)
+                        shadowElevation = 4.dp,
+                        fallback = painterResource(R.drawable.group)
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
 
                     GroupDetailTabs(
                         selected = tabSelected,
-                        onTabSelect = {
+                        onTabSelected = {
                             coroutineScope.launch {
                                 // The tab is set before the animated scroll so the highlight moves
                                 // at once. When the scroll lands, the effect above writes the same
@@ -170,7 +172,7 @@ internal fun GroupDetailScreen(
 
         // ERROR
         ErrorDialog(
-            error = uiState.error,
+            model = uiState.error,
             onDismiss = onDismissError
         )
 
@@ -180,7 +182,7 @@ internal fun GroupDetailScreen(
             // the deletion runs.
             CriticalConfirmationDialog(
                 title = stringResource(R.string.group_delete_advise_title),
-                text = buildString {
+                description = buildString {
                     appendLine(
                         stringResource(
                             R.string.group_delete_advise_initial_text,
@@ -244,14 +246,14 @@ internal fun GroupDetailScreen(
             FeedbackDialog(
                 icon = Icons.Rounded.CheckCircleOutline,
                 title = stringResource(id = R.string.group_deleted_title),
-                text = stringResource(id = R.string.group_deleted_text),
-                actionName = stringResource(id = R.string.okay),
-                onAction = onCloseDeletedDialog
+                description = stringResource(id = R.string.group_deleted_text),
+                buttonText = stringResource(id = R.string.okay),
+                onDismiss = onCloseDeletedDialog
             )
         }
 
         // LOADER
-        Loader(isLoading = uiState.isLoading)
+        Loader(visible = uiState.isLoading)
     }
 }
 
@@ -329,7 +331,42 @@ internal fun GroupDetailLoadingScreen(
         )
 
         // The loader is given a transparent color, unlike the loader in GroupDetailScreen.
-        Loader(isLoading = uiState.isLoading, loaderColor = Color.Transparent)
+        Loader(visible = uiState.isLoading, backgroundColor = Color.Transparent)
 
     }
+}
+
+@Composable
+private fun GroupDetailTitle(uiState: GroupDetailUiState.Idle) {
+    Text(text = uiState.detail.name)
+}
+
+@Composable
+private fun GroupDetailNavigationIcon(onBack: () -> Unit) {
+    IconButton(onClick = onBack, content = localizedBackIcon)
+}
+
+// Edit hands over the loaded detail; delete only opens the confirmation dialog.
+@Composable
+private fun GroupDetailActions(
+    uiState: GroupDetailUiState.Idle,
+    onEditGroup: (GroupDetailUiModel) -> Unit,
+    isDeleteGroupConfirmationVisible: (Boolean) -> Unit,
+) {
+    GroupDetailContextMenu(
+        isDeletable = uiState.detail.isDeletable(),
+        onEdit = { onEditGroup(uiState.detail) },
+        onDelete = { isDeleteGroupConfirmationVisible(true) },
+    )
+}
+
+// The group name is not known yet, so the loading bar shows the generic title.
+@Composable
+private fun GroupDetailLoadingTitle(uiState: GroupDetailUiState.Loading) {
+    Text(text = stringResource(R.string.group_detail))
+}
+
+@Composable
+private fun GroupDetailLoadingNavigationIcon(onBack: () -> Unit) {
+    IconButton(onClick = onBack, content = backIcon)
 }

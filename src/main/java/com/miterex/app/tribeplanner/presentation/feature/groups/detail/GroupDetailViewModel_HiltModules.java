@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class GroupDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.miterex.app.tribeplanner.presentation.feature.groups.detail.GroupDetailViewModel")
     public abstract ViewModel binds(GroupDetailViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class GroupDetailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.miterex.app.tribeplanner.presentation.feature.groups.detail.GroupDetailViewModel";
     }

@@ -29,19 +29,19 @@ fun GroupListRoute(
         is GroupListUiState.Empty -> {
             GroupListEmptyScreen(
                 uiState = uiState,
-                onCreateGroupClick = navToGroupCreation,
-                onDismiss = viewModel::onDismissError,
+                onCreateGroup = navToGroupCreation,
+                onDismissError = viewModel::onDismissError,
             )
         }
 
         is GroupListUiState.Idle -> {
             GroupListScreen(
                 uiState = uiState,
-                onTapGroup = { navToGroupDetail(it.id) },
+                onGroupClick = { navToGroupDetail(it.id) },
                 onChangeGroupPinState = viewModel::onChangeGroupPinState,
                 onDismissError = viewModel::onDismissError,
-                onGroupSwipeDismiss = viewModel::onDeleteGroup,
-                navToGroupCreation = navToGroupCreation,
+                onDeleteGroup = viewModel::onDeleteGroup,
+                onCreateGroup = navToGroupCreation,
                 onCloseDeletedDialog = viewModel::onCloseDeletedDialog,
             )
         }

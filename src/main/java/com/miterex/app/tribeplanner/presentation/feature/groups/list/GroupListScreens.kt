@@ -97,10 +97,10 @@ fun GroupListScreen(
                 item { }
                 items(uiState.groups) { model ->
                     GroupItem(
-                        model = model,
-                        onGroupClick = { onGroupClick(model.simplify()) },
-                        onDeleteGroup = { deleteConfirmationDialog = model.simplify() },
-                        onPinClick = { onChangeGroupPinState(model.simplify()) },
+                        group = model,
+                        onClick = { onGroupClick(model.simplify()) },
+                        onDelete = { deleteConfirmationDialog = model.simplify() },
+                        onChangePinState = { onChangeGroupPinState(model.simplify()) },
                         modifier = Modifier.padding(vertical = 8.dp)
                     )
                 }
@@ -108,8 +108,8 @@ fun GroupListScreen(
             }
         }
         ErrorDialog(
-            exception = uiState.error,
-            onAccept = onDismissError
+            model = uiState.error,
+            onDismiss = onDismissError
         )
         deleteConfirmationDialog?.let { group ->
             val deleteAdviseTitle = stringResource(R.string.group_delete_advise_title)
@@ -154,9 +154,9 @@ fun GroupListScreen(
             // is deleted without an explicit accept.
             CriticalConfirmationDialog(
                 title = deleteAdviseTitle,
-                text = deleteAdviseMessage,
+                description = deleteAdviseMessage,
                 onDismiss = { deleteConfirmationDialog = null },
-                onAccept = {
+                onConfirm = {
                     onDeleteGroup(group)
                     deleteConfirmationDialog = null
                 }
@@ -167,14 +167,14 @@ fun GroupListScreen(
         if (uiState.isDeletedDialogVisible) {
             FeedbackDialog(
                 title = stringResource(R.string.group_deleted_title),
-                message = stringResource(R.string.group_deleted_text),
+                description = stringResource(R.string.group_deleted_text),
                 icon = Icons.Rounded.CheckCircleOutline,
-                acceptLabel = stringResource(R.string.okay),
-                onAccept = onCloseDeletedDialog,
+                buttonText = stringResource(R.string.okay),
+                onDismiss = onCloseDeletedDialog,
             )
         }
         // Box draws later children on top, so the loader covers the Scaffold and its list.
-        Loader(isLoading = uiState.isLoading)
+        Loader(visible = uiState.isLoading)
     }
 }
 
@@ -213,14 +213,14 @@ fun GroupListEmptyScreen(
                 Spacer(modifier = Modifier.weight(0.5f))
                 EmptyState(
                     title = stringResource(R.string.no_groups),
-                    message = stringResource(R.string.no_groups_message),
+                    description = stringResource(R.string.no_groups_message),
                     modifier = Modifier.fillMaxWidth(),
-                    actionButton = {
+                    button = {
                         Button(
                             onClick = onCreateGroup,
                             modifier = Modifier.fillMaxWidth(),
                         ) {
-                            Text(text = stringResource(R.string.add_group))
+                            Text(text = stringResource(R.string.create_new_group_button))
                         }
                     },
                 )
@@ -228,10 +228,10 @@ fun GroupListEmptyScreen(
             }
         }
         ErrorDialog(
-            exception = uiState.error,
-            onAccept = onDismissError
+            model = uiState.error,
+            onDismiss = onDismissError
         )
-        Loader(isLoading = uiState.isLoading)
+        Loader(visible = uiState.isLoading)
     }
 }
 

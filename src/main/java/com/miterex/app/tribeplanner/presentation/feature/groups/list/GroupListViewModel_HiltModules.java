@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,6 +28,7 @@ public final class GroupListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.miterex.app.tribeplanner.presentation.feature.groups.list.GroupListViewModel")
     public abstract ViewModel binds(GroupListViewModel vm);
   }
@@ -41,6 +43,7 @@ public final class GroupListViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.miterex.app.tribeplanner.presentation.feature.groups.list.GroupListViewModel";
     }

@@ -87,20 +87,20 @@ fun ChangePasswordBottomSheet(
                 Spacer(modifier = Modifier.height(24.dp))
 
                 PasswordInput(
-                    textInputState = currentPasswordState,
-                    placeholder = stringResource(R.string.profile_current_password),
+                    state = currentPasswordState,
+                    label = stringResource(R.string.profile_current_password),
                     leadingIcon = Icons.Rounded.Password
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 PasswordInput(
-                    textInputState = newPasswordState,
-                    placeholder = stringResource(R.string.profile_new_password),
+                    state = newPasswordState,
+                    label = stringResource(R.string.profile_new_password),
                     leadingIcon = Icons.Rounded.Password
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 PasswordInput(
-                    textInputState = newPasswordConfirmationState,
-                    placeholder = stringResource(R.string.profile_confirm_new_password),
+                    state = newPasswordConfirmationState,
+                    label = stringResource(R.string.profile_confirm_new_password),
                     leadingIcon = Icons.Rounded.Password
                 )
 
@@ -120,7 +120,7 @@ fun ChangePasswordBottomSheet(
                             contentColor = TribePlannerTheme.colorScheme.error
                         )
                     ) {
-                        Text(stringResource(R.string.cta_cancel))
+                        Text(stringResource(R.string.cancel))
                     }
                     Spacer(modifier = Modifier.width(16.dp))
                     // In the Row this fills whatever width is left after Cancel and the 16dp gap.
@@ -129,7 +129,7 @@ fun ChangePasswordBottomSheet(
                         modifier = Modifier.fillMaxWidth(),
                         enabled = isButtonEnabled,
                     ) {
-                        Text(stringResource(R.string.cta_save))
+                        Text(stringResource(R.string.save))
                     }
                 }
             }

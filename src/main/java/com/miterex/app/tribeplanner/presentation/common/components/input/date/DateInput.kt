@@ -1,5 +1,12 @@
 package com.miterex.app.tribeplanner.presentation.common.components.input.date
 
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.DatePicker
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
@@ -78,7 +85,7 @@ fun DateInput(
             interactionSource = interactionSource
         )
 
-        AnimatedVisibility(visible = state.isError()) {
+        AnimatedVisibility(visible = state.isError) {
             Column(modifier = Modifier) {
                 Spacer(Modifier.height(4.dp))
 
@@ -114,6 +121,31 @@ fun DateInput(
                     state
                 )
             }
+        }
+    }
+}
+
+/**
+ * The picker with its cancel and select buttons; select stores the picked date in the state.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun DateInputDialogContent(
+    datePickerState: DatePickerState,
+    isDialogVisible: MutableState<Boolean>,
+    state: DateInputState,
+) {
+    Column {
+        DatePicker(state = datePickerState, modifier = Modifier.weight(1f, fill = false))
+        Row(modifier = Modifier.align(Alignment.End).padding(8.dp)) {
+            TextButton(onClick = { isDialogVisible.value = false }, content = cancelButtonLabel)
+            TextButton(
+                onClick = {
+                    state.onDateSelected(datePickerState.selectedDateMillis)
+                    isDialogVisible.value = false
+                },
+                content = selectButtonLabel,
+            )
         }
     }
 }

@@ -46,7 +46,7 @@ fun TextInput(
     Column(modifier = modifier) {
         OutlinedTextField(
             value = state.input,
-            onValueChange = { state.onChange(input = it) },
+            onValueChange = { state.onChange(text = it) },
             modifier = Modifier
                 .fillMaxWidth()
                 .onFocusEvent { hasFocus = it.hasFocus },
@@ -57,7 +57,7 @@ fun TextInput(
                     // Order matters: an error tint wins over the focus tint, so a focused field
                     // with an error still shows the error color.
                     when {
-                        state.isError() -> TribePlannerTheme.colorScheme.error
+                        state.isError -> TribePlannerTheme.colorScheme.error
                         hasFocus -> TribePlannerTheme.colorScheme.primary
                         else -> TribePlannerTheme.colorScheme.onSurface
                     }.copy(alpha = 0.7f)
@@ -90,19 +90,19 @@ fun TextInput(
                             tint = when {
                                 // Unlike the leading icon, this tint ignores focus and only
                                 // switches on the error state.
-                                state.isError() -> TribePlannerTheme.colorScheme.error
+                                state.isError -> TribePlannerTheme.colorScheme.error
                                 else -> TribePlannerTheme.colorScheme.onSurface
                             }.copy(alpha = 0.7f)
                         )
                     }
                 }
             },
-            isError = state.isError(),
+            isError = state.isError,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions
         )
 
-        AnimatedVisibility(visible = state.isError()) {
+        AnimatedVisibility(visible = state.isError) {
             Column {
                 // The spacer sits inside the animated block, so the gap appears and disappears
                 // together with the message.

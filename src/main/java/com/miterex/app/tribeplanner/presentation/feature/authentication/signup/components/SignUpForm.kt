@@ -118,7 +118,7 @@ fun SignUpForm(
     TextInput(
         state = usernameState,
         label = stringResource(R.string.username_field),
-        icon = Icons.Rounded.Person,
+        leadingIcon = Icons.Rounded.Person,
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Sentences,
@@ -132,7 +132,7 @@ fun SignUpForm(
     TextInput(
         state = emailState,
         label = stringResource(R.string.email_field),
-        icon = Icons.Rounded.Email,
+        leadingIcon = Icons.Rounded.Email,
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,
@@ -147,7 +147,7 @@ fun SignUpForm(
     TextInput(
         state = phoneState,
         label = stringResource(R.string.phone_field),
-        icon = Icons.Rounded.PhoneIphone,
+        leadingIcon = Icons.Rounded.PhoneIphone,
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
@@ -160,7 +160,7 @@ fun SignUpForm(
     PasswordInput(
         state = passwordState,
         label = stringResource(R.string.pwd_field),
-        icon = Icons.Rounded.Password,
+        leadingIcon = Icons.Rounded.Password,
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Password,
@@ -174,7 +174,7 @@ fun SignUpForm(
     PasswordInput(
         state = passwordConfirmState,
         label = stringResource(R.string.pwd_confirm_field),
-        icon = Icons.Rounded.Password,
+        leadingIcon = Icons.Rounded.Password,
         modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Password,

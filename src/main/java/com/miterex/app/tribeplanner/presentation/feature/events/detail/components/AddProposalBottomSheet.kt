@@ -121,7 +121,7 @@ fun AddProposalBottomSheet(
                             contentColor = TribePlannerTheme.colorScheme.error
                         )
                     ) {
-                        Text(text = stringResource(R.string.cancel_button))
+                        Text(text = stringResource(R.string.cancel))
                     }
                     Spacer(modifier = Modifier.width(16.dp))
                     // fillMaxWidth inside the Row takes only the width left after Cancel and the
@@ -131,7 +131,7 @@ fun AddProposalBottomSheet(
                         modifier = Modifier.fillMaxWidth(),
                         enabled = isButtonEnabled,
                     ) {
-                        Text(text = stringResource(R.string.confirm_button))
+                        Text(text = stringResource(R.string.accept))
                     }
                 }
             }

@@ -21,7 +21,7 @@ fun EventDetailAddProposal(
         onClick = { onEventAddProposal() },
         content = {
             Text(
-                text = stringResource(id = R.string.event_detail_proposal_prompt_top),
+                text = stringResource(id = R.string.event_add_proposal_button),
                 color = MaterialTheme.colorScheme.primary
             )
         },

@@ -35,11 +35,11 @@ fun EventDetailCrossStageInfo(
 ) {
     // Image
     RoundAsyncImage(
-        url = imageUrl,
+        model = imageUrl,
         modifier = Modifier
             .size(140.dp)
             .alpha(if (isArchived) 0.38f else 1.0f),
-        placeholder = painterResource(id = R.drawable.event),
+        fallback = painterResource(id = R.drawable.event),
         contentScale = ContentScale.Crop
     )
 
@@ -89,7 +89,7 @@ fun EventDetailCrossStageInfo(
     Text(
         text = stringResource(
             id = R.string.event_date_prompt,
-            eventDate.formatDate()
+            formatDate(eventDate)
         ),
         style = TribePlannerTheme.typography.main.labelMedium.copy(fontStyle = FontStyle.Italic),
         color = TribePlannerTheme.colorScheme.onSurface.copy(

@@ -2,6 +2,7 @@ package com.miterex.app.tribeplanner.presentation.feature.events.detail.componen
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.height
@@ -67,5 +68,39 @@ fun EventDetailEmptyProposalsList(modifier: Modifier = Modifier) {
                 style = TribePlannerTheme.typography.main.bodyMedium,
             )
         }
+    }
+}
+
+/**
+ * Shown when an event left the proposing stage without proposals: the section title and a centred
+ * message, dimmed when the event is archived.
+ */
+@Composable
+fun EventDetailNoProposingEmptyProposals(isArchived: Boolean, modifier: Modifier = Modifier) {
+    val color = if (isArchived) {
+        TribePlannerTheme.colorScheme.onSurface.copy(alpha = 0.38f)
+    } else {
+        TribePlannerTheme.colorScheme.onSurface
+    }
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Text(
+            text = stringResource(R.string.event_proposals_title),
+            color = color,
+            style = TribePlannerTheme.typography.main.titleLarge,
+        )
+        Spacer(Modifier.height(2.dp))
+        Text(
+            text = stringResource(R.string.event_no_proposing_no_proposals),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            color = color,
+            textAlign = TextAlign.Center,
+            style = TribePlannerTheme.typography.main.bodyMedium,
+        )
     }
 }

@@ -247,9 +247,9 @@ private fun EventDetailProposalLine(
                 // Taps on the vote input feed the same timestamp as the row, so both go through
                 // the same debounce.
                 ProposalVoteInput(
-                    voteEnabled = voteEnabled,
-                    isVoted = isVoted.value,
-                    onClick = remember { { lastClick.longValue = System.currentTimeMillis() } }
+                    enabled = voteEnabled,
+                    isChecked = isVoted.value,
+                    onVotedStateChanged = remember { { lastClick.longValue = System.currentTimeMillis() } }
                 )
             }
         }

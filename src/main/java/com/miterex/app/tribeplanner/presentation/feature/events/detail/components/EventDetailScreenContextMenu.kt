@@ -5,11 +5,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.miterex.app.tribeplanner.presentation.R
 import com.miterex.app.tribeplanner.presentation.feature.events.detail.EventDetailUiState
 import com.miterex.app.tribeplanner.presentation.feature.events.detail.model.EventDetailUiModel
 import com.miterex.app.tribeplanner.presentation.feature.events.model.EventStage
@@ -121,4 +124,38 @@ fun EventDetailScreenContextMenu(
             }
         }
     }
+}
+
+@Composable
+private fun EventDetailScreenContextMenuIcon() = EventDetailScreenContextMenuComposables.lambda1()
+
+@Composable
+private fun EditMenuItemText(event: EventDetailUiModel) {
+    Text(text = stringResource(R.string.edit))
+}
+
+@Composable
+private fun ArchiveMenuItemText(event: EventDetailUiModel) {
+    Text(text = stringResource(R.string.archive))
+}
+
+@Composable
+private fun NextStageMenuItemText(event: EventDetailUiModel) {
+    Text(
+        text = when (event.currentStage) {
+            EventStage.Proposing -> stringResource(R.string.event_next_stage_voting)
+            EventStage.Voting -> stringResource(R.string.event_next_stage_waiting)
+            else -> stringResource(R.string.event_next_stage_closing)
+        }
+    )
+}
+
+@Composable
+private fun CreateEventExpensesMenuItemText(event: EventDetailUiModel) {
+    Text(text = stringResource(R.string.event_create_expenses_from_event))
+}
+
+@Composable
+private fun DeleteMenuItemText(event: EventDetailUiModel) {
+    Text(text = stringResource(R.string.delete))
 }

@@ -42,9 +42,9 @@ class EventDetailUiMapper @Inject constructor(
                 // Checks run in deadline order and the first date not yet passed wins. A deadline
                 // falling today (0 days) still counts as that stage, so Closing starts only the
                 // day after the event date.
-                daysUntil(today(), proposalDeadline) >= 0 -> EventStage.Proposing
-                daysUntil(today(), votingDeadline) >= 0 -> EventStage.Voting
-                daysUntil(today(), date) >= 0 -> EventStage.Waiting
+                today().daysUntil(proposalDeadline) >= 0 -> EventStage.Proposing
+                today().daysUntil(votingDeadline) >= 0 -> EventStage.Voting
+                today().daysUntil(date) >= 0 -> EventStage.Waiting
                 else -> EventStage.Closing
             }
         }
@@ -69,7 +69,7 @@ class EventDetailUiMapper @Inject constructor(
 
     private fun targetDatePrompt(userEventDetail: UserEventDetail): String {
         val targetDate = targetDate(userEventDetail)
-        val dayDifference = daysUntil(today(), targetDate)
+        val dayDifference = today().daysUntil(targetDate)
 
         // A difference of 0 or 1 gets a relative wording. Any other value, including a past date,
         // shows the formatted date instead.

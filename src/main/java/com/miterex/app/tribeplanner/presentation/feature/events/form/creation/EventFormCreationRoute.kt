@@ -27,26 +27,26 @@ fun EventFormCreationRoute(
     // property cannot do.
     when (val state = uiState) {
         is EventFormCreationUiState.LoadingGroups -> {
-            EventFormCreationLoadingScreen(navBackToEvent = navBackToEvent)
+            EventFormCreationLoadingScreen(onBack = navBackToEvent)
         }
 
         is EventFormCreationUiState.Idle -> {
             EventFormCreationScreen(
-                state = state,
+                uiState = state,
                 onCreateEvent = viewModel::onCreateEvent,
                 onDismissError = viewModel::onDismissError,
-                navBackToEvent = navBackToEvent
+                onBack = navBackToEvent
             )
         }
 
         is EventFormCreationUiState.LoadingGroupsError -> {
-            EventFormCreationErrorScreen(navBackToEvent = navBackToEvent)
+            EventFormCreationErrorScreen(onBack = navBackToEvent)
         }
 
         is EventFormCreationUiState.NoGroups -> {
             EventFormCreationEmptyGroupsScreen(
-                navBackToEvent = navBackToEvent,
-                navToGroupCreation = navToGroupCreation
+                onBack = navBackToEvent,
+                onCreateGroup = navToGroupCreation
             )
         }
     }

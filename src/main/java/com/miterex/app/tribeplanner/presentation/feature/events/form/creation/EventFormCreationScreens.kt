@@ -115,24 +115,24 @@ fun EventFormCreationScreen(
                         Modifier
                             .size(140.dp)
                             .align(Alignment.CenterHorizontally),
-                    placeholder = painterResource(R.drawable.event),
+                    fallback = painterResource(R.drawable.event),
                 )
 
                 Spacer(Modifier.height(16.dp))
 
                 NewEventForm(
-                    groups = uiState.groups,
-                    nameState = eventNameState,
-                    nameError = uiState.eventNameError,
-                    groupPickerState = eventGroupPickerState,
-                    groupError = uiState.eventGroupError,
+                    groupsList = uiState.groups,
+                    eventNameState = eventNameState,
+                    eventNameError = uiState.eventNameError,
+                    eventGroupState = eventGroupPickerState,
+                    eventGroupError = uiState.eventGroupError,
                     eventDateState = eventDateState,
-                    dateError = uiState.eventDateError,
-                    proposalDeadlineState = eventProposalDeadlineDateState,
-                    proposalDeadlineError = uiState.eventProposalDeadlineError,
-                    votingDeadlineState = eventVotingDeadlineDateState,
-                    votingDeadlineError = uiState.eventVotingDeadlineError,
-                    maxVotesPerPersonState = eventMaxVotesPerPersonState,
+                    eventDateError = uiState.eventDateError,
+                    eventProposalDeadlineState = eventProposalDeadlineDateState,
+                    eventProposalDeadlineError = uiState.eventProposalDeadlineError,
+                    eventVotingDeadlineState = eventVotingDeadlineDateState,
+                    eventVotingDeadlineError = uiState.eventVotingDeadlineError,
+                    eventMaxVotesPerPersonState = eventMaxVotesPerPersonState,
                 )
 
                 Spacer(Modifier.weight(1f))
@@ -145,13 +145,13 @@ fun EventFormCreationScreen(
                     onClick = {
                         onCreateEvent(
                             NewEventFormData(
-                                name = eventNameState.input,
-                                image = eventImageState.input,
-                                group = eventGroupPickerState.selected,
-                                dateDays = eventDateState.selectedDateDays,
-                                proposalDeadlineDays = eventProposalDeadlineDateState.selectedDateDays,
-                                votingDeadlineDays = eventVotingDeadlineDateState.selectedDateDays,
-                                maxVotesPerPerson = eventMaxVotesPerPersonState.input,
+                                eventName = eventNameState.input,
+                                eventImageUrl = eventImageState.input,
+                                eventGroup = eventGroupPickerState.selected,
+                                eventDate = eventDateState.selectedDateDays,
+                                eventProposalDeadline = eventProposalDeadlineDateState.selectedDateDays,
+                                eventVotingDeadline = eventVotingDeadlineDateState.selectedDateDays,
+                                eventMaxVotesPerPerson = eventMaxVotesPerPersonState.input,
                             ),
                         )
                     },
@@ -166,7 +166,7 @@ fun EventFormCreationScreen(
 
     // Both are driven only by uiState and sit outside the Scaffold, so they show over the form
     // without resetting its inputs.
-    ErrorDialog(error = uiState.error, onDismiss = onDismissError)
+    ErrorDialog(model = uiState.error, onDismiss = onDismissError)
     Loader(uiState.isLoading)
 }
 

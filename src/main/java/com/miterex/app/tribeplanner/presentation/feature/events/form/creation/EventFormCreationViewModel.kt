@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
+// 3 to 30 letters, digits or spaces
+private val EventNameRegex = Regex("^[a-zA-Z\\d ]{3,30}$")
+
 class EventFormCreationViewModel @Inject constructor(
     private val getAllGroupsUseCase: GetAllGroupsUseCase,
     private val errorUiMapper: ErrorUiMapper,
@@ -121,8 +124,8 @@ class EventFormCreationViewModel @Inject constructor(
 
                 // proposalDeadline must fall between today (included) and eventDate
                 !eventProposalDeadline.isDateInRange(
-                    start = today(),
-                    end = eventDate ?: Long.MAX_VALUE,
+                    startDate = today(),
+                    endDate = eventDate ?: Long.MAX_VALUE,
                     includeStart = true,
                 ) -> {
                     NewEventFormError.InvalidEventProposalDeadline
@@ -143,8 +146,8 @@ class EventFormCreationViewModel @Inject constructor(
 
                 // votingDeadline must fall between proposalDeadline and eventDate
                 !eventVotingDeadline.isDateInRange(
-                    start = eventProposalDeadline ?: 0,
-                    end = eventDate ?: Long.MAX_VALUE,
+                    startDate = eventProposalDeadline ?: 0,
+                    endDate = eventDate ?: Long.MAX_VALUE,
                 ) -> {
                     NewEventFormError.InvalidEventVotingDeadline
                 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class EventFormCreationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this string equal to the StringKey on binds() below. Both name the same view model,
       // once in a set and once as a map key, so change them together.
@@ -33,6 +35,7 @@ public final class EventFormCreationViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.miterex.app.tribeplanner.presentation.feature.events.form.creation.EventFormCreationViewModel")
     public abstract ViewModel binds(EventFormCreationViewModel viewModel);
   }

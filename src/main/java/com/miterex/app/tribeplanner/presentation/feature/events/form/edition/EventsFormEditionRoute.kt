@@ -29,12 +29,12 @@ fun EventsFormEditionRoute(
     when (val state = uiState) {
         is EventsFormEditionUiState.Idle -> EventsFormEditionScreen(
             uiState = state,
-            navBackToEvents = navBackToEvents,
+            onBack = navBackToEvents,
             onDismissError = viewModel::onDismissError,
             onEditEvent = viewModel::onEditEvent
         )
-        EventsFormEditionUiState.Loading -> EventsFormEditionLoadingScreen(navBackToEvents = navBackToEvents)
-        EventsFormEditionUiState.LoadingError -> EventsFormEditionLoadingErrorScreen(navBackToEvents = navBackToEvents)
+        EventsFormEditionUiState.Loading -> EventsFormEditionLoadingScreen(onBack = navBackToEvents)
+        EventsFormEditionUiState.LoadingError -> EventsFormEditionLoadingErrorScreen(onBack = navBackToEvents)
         else -> {}
     }
 

@@ -1,5 +1,6 @@
 package com.miterex.app.tribeplanner.presentation.feature.events.form.edition
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -24,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
@@ -57,18 +59,18 @@ fun EventsFormEditionScreen(
     // Every input is seeded from the stored event, so on an untouched form the comparisons in
     // isButtonEnabled find no difference.
     val imageState = rememberImageInputState(
-        link = uiState.userEvent.event.imageUrl
+        initial = uiState.userEvent.event.imageUrl
     )
-    val eventNameState = rememberTextInputState(input = uiState.userEvent.event.name)
+    val eventNameState = rememberTextInputState(initial = uiState.userEvent.event.name)
     // The stored group is reduced with simplify() here and again in the change check, so both
     // sides of that comparison have the same form.
     val eventGroupState = rememberGroupPickerState(
-        selected = uiState.userEvent.event.group.simplify()
+        group = uiState.userEvent.event.group.simplify()
     )
-    val eventDateState = rememberDateInputState(selectedDate = uiState.userEvent.event.date)
-    val eventProposalDeadlineState = rememberDateInputState(selectedDate = uiState.userEvent.event.proposalDeadline)
+    val eventDateState = rememberDateInputState(initial = uiState.userEvent.event.date)
+    val eventProposalDeadlineState = rememberDateInputState(initial = uiState.userEvent.event.proposalDeadline)
     val eventVotingDeadlineState = rememberDateInputState(
-        selectedDate = uiState.userEvent.event.votingDeadline
+        initial = uiState.userEvent.event.votingDeadline
     )
     val eventMaxVotesPerPersonState = rememberNumberInputState(uiState.userEvent.event.maxVotesPerPerson)
 
@@ -144,7 +146,7 @@ fun EventsFormEditionScreen(
                     eventProposalDeadlineError = uiState.eventProposalDeadlineError,
                     eventVotingDeadlineState = eventVotingDeadlineState,
                     eventVotingDeadlineError = uiState.eventVotingDeadlineError,
-                    maxVotesPerPersonState = eventMaxVotesPerPersonState
+                    eventMaxVotesPerPersonState = eventMaxVotesPerPersonState
                 )
 
                 // The spacers keep at least 32.dp between the form and the save button.
@@ -158,13 +160,13 @@ fun EventsFormEditionScreen(
                     enabled = isButtonEnabled,
                     onClick = {
                         val data = EditEventFormData(
-                            name = eventNameState.input,
+                            eventName = eventNameState.input,
                             image = imageState.input,
-                            group = eventGroupState.selected,
-                            date = eventDateState.selectedDateDays,
-                            proposalDeadline = eventProposalDeadlineState.selectedDateDays,
-                            votingDeadline = eventVotingDeadlineState.selectedDateDays,
-                            maxVotesPerPerson = eventMaxVotesPerPersonState.input
+                            eventGroup = eventGroupState.selected,
+                            eventDate = eventDateState.selectedDateDays,
+                            eventProposalDeadline = eventProposalDeadlineState.selectedDateDays,
+                            eventVotingDeadline = eventVotingDeadlineState.selectedDateDays,
+                            eventMaxVotesPerPerson = eventMaxVotesPerPersonState.input
                         )
 
                         onEditEvent(uiState.userEvent.event, data)
@@ -172,10 +174,10 @@ fun EventsFormEditionScreen(
                 ) {
                     Icon(
                         imageVector = Icons.Filled.Save,
-                        contentDescription = stringResource(id = R.string.events_create_button_text)
+                        contentDescription = stringResource(id = R.string.create_event_button)
                     )
                     Spacer(modifier = Modifier.width(8.dp))
-                    Text(text = stringResource(id = R.string.events_edit_button_text))
+                    Text(text = stringResource(id = R.string.event_edit_button))
                 }
             }
         }
@@ -183,13 +185,13 @@ fun EventsFormEditionScreen(
         // The dialog is always composed and receives uiState.error as it is; what it shows for a
         // given error is up to ErrorDialog.
         ErrorDialog(
-            error = uiState.error,
+            model = uiState.error,
             onDismiss = onDismissError
         )
 
         // The loader comes last so it covers both the form and the error dialog while a save is in
         // progress.
-        Loader(isLoading = uiState.isLoading)
+        Loader(visible = uiState.isLoading)
     }
 }
 
@@ -262,5 +264,37 @@ fun EventsFormEditionLoadingErrorScreen(
 
         // The retry action invokes onBack, and this screen starts no reload of its own.
         ErrorRetry(onRetry = onBack)
+    }
+}
+
+// Placeholder shown while the event and the groups load.
+@Composable
+private fun Shimmer() {
+    Loader(visible = true)
+}
+
+// Error message with a single action, which calls onRetry.
+@Composable
+private fun ErrorRetry(onRetry: () -> Unit) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(24.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(R.string.unexpected_error),
+            style = TribePlannerTheme.typography.main.headlineMedium
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        Text(
+            text = stringResource(R.string.event_unexpected_error_text),
+            style = TribePlannerTheme.typography.main.titleMedium
+        )
+        Spacer(modifier = Modifier.height(24.dp))
+        Button(onClick = onRetry) {
+            Text(text = stringResource(R.string.back))
+        }
     }
 }

@@ -33,6 +33,8 @@ fun CreateProposalsExpensesRoute(
             CreateProposalsExpensesSideEffect.NavToExpenses -> {
                 onNavToExpenses()
             }
+
+            null -> {}
         }
     }
 
@@ -50,7 +52,7 @@ fun CreateProposalsExpensesRoute(
 
         is CreateProposalsExpensesUiState.ExpenseCreation -> {
             CreateProposalsExpensesFormScreen(
-                state = state,
+                uiState = state,
                 onBack = viewModel::onBack,
                 onDismissError = viewModel::onDismissError,
                 onCreateExpense = viewModel::onCreateExpense,
@@ -61,10 +63,10 @@ fun CreateProposalsExpensesRoute(
 
         is CreateProposalsExpensesUiState.SelectProposals -> {
             CreateProposalsExpensesSelectProposalsScreen(
-                state = state,
+                uiState = state,
                 onBack = viewModel::onBack,
                 onDismissError = viewModel::onDismissError,
-                onProposalsSelected = viewModel::onProposalsSelected
+                onNext = viewModel::onProposalsSelected
             )
         }
 

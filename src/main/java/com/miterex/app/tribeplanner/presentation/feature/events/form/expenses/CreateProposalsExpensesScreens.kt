@@ -5,20 +5,27 @@ import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -30,6 +37,10 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
 import com.miterex.app.tribeplanner.domain.feature.groups.model.GroupMember
 import com.miterex.app.tribeplanner.presentation.R
 import com.miterex.app.tribeplanner.presentation.common.components.dialog.BasicConfirmationDialog
@@ -51,6 +62,7 @@ import com.miterex.app.tribeplanner.presentation.feature.expenses.form.component
 import com.miterex.app.tribeplanner.presentation.feature.expenses.form.components.rememberPaymentFrequencyPickerState
 import com.miterex.app.tribeplanner.presentation.feature.expenses.form.components.rememberPaymentSplitPickerState
 import com.miterex.app.tribeplanner.presentation.feature.expenses.form.creation.ExpensesFormCreationBottomSheet
+import com.miterex.app.tribeplanner.presentation.feature.expenses.form.creation.ExpensesFormCreationSubmit
 import com.miterex.app.tribeplanner.presentation.feature.expenses.form.model.NewExpenseFormData
 import com.miterex.app.tribeplanner.presentation.feature.groups.components.rememberGroupMemberPickerState
 import com.miterex.app.tribeplanner.presentation.feature.groups.components.rememberGroupPickerState
@@ -117,9 +129,14 @@ fun CreateProposalsExpensesSelectProposalsScreen(
                     }
                 }
                 EventDetailProposalsSelectableList(
-                    currentStage = uiState.event,
+                    detail = uiState.event,
                     selected = selectedProposals,
-                    onSelect = onSelect,
+                    onSelectClick = { proposal ->
+                        onSelect(
+                            if (proposal in selectedProposals) selectedProposals - proposal
+                            else selectedProposals + proposal
+                        )
+                    },
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
@@ -142,7 +159,7 @@ fun CreateProposalsExpensesSelectProposalsScreen(
             }
         }
         // Error dialog
-        ErrorDialog(uiState.error, onDismissError = onDismissError)
+        ErrorDialog(uiState.error, onDismiss = onDismissError)
         // Loader
         Loader(uiState.isLoading)
     }
@@ -185,13 +202,13 @@ fun CreateProposalsExpensesFormScreen(
             val areMandatoryFieldsFilled = nameState.isNotBlank() &&
                 groupPickerState.isNotNull() &&
                 groupMemberPickerState.isNotNull() &&
-                dateInputState.isNotNull() &&
-                amountInputState.isNotBlank() &&
+                dateInputState.isNotNull &&
+                amountInputState.isNotBlank &&
                 paymentSplitPickerState.isNotNull()
             // Periodic fields only count when the periodic toggle is on: with it off this is true
             // even if frequency and end date are empty.
             val arePeriodicFieldsFilled = !isPeriodicSelectedState.value ||
-                (paymentFrequencyPickerState.isNotNull() && periodicDateInputState.isNotNull())
+                (paymentFrequencyPickerState.isNotNull() && periodicDateInputState.isNotNull)
             // Final result
             areMandatoryFieldsFilled && arePeriodicFieldsFilled
         }
@@ -269,8 +286,8 @@ fun CreateProposalsExpensesFormScreen(
                 }
                 // Opening the gallery swaps in the full image list and start index together; the
                 // gallery below is shown whenever this list is non-empty.
-                val onImageIndexChanged = remember<(List<Uri>, Int) -> Unit> {
-                    { images, index ->
+                val onImageIndexChanged = remember<(Int, List<Uri>) -> Unit> {
+                    { index, images ->
                         fullGallery.clear()
                         fullGallery.addAll(images)
                         fullGalleryIndexState.intValue = index
@@ -278,28 +295,28 @@ fun CreateProposalsExpensesFormScreen(
                 }
                 NewProposalExpenseForm(
                     groups = groups,
-                    groupMembers = groupMembers,
-                    imageInputState = imageState,
-                    nameInputState = nameState,
-                    nameInputError = nameError,
+                    members = groupMembers,
+                    imageState = imageState,
+                    nameState = nameState,
+                    name = nameError,
                     groupPickerState = groupPickerState,
                     groupMemberPickerState = groupMemberPickerState,
-                    groupMemberPickerError = groupMemberError,
-                    startDatePickerState = dateInputState,
-                    startDateError = dateError,
-                    endDatePickerState = periodicDateInputState,
-                    endDateError = periodicError,
+                    member = groupMemberError,
+                    dateInputState = dateInputState,
+                    date = dateError,
+                    periodicDateInputState = periodicDateInputState,
+                    periodic = periodicError,
                     amountInputState = amountInputState,
-                    amountError = amountError,
-                    imagesInputState = multiImageInputState,
+                    amount = amountError,
+                    multiImageInputState = multiImageInputState,
                     isPeriodicSelectedState = isPeriodicSelectedState,
                     isPaymentSplitResumeVisibleState = isPaymentSplitResumeVisibleState,
                     paymentSplitPickerState = paymentSplitPickerState,
-                    paymentSplitError = splitError,
+                    split = splitError,
                     paymentFrequencyPickerState = paymentFrequencyPickerState,
-                    customAssignationsState = paymentSplitAssignation,
-                    onBottomSheetSet = onBottomSheetSet,
-                    onImageIndexChanged = onImageIndexChanged,
+                    paymentAssignations = paymentSplitAssignation,
+                    onShowBottomSheet = onBottomSheetSet,
+                    onOpenFullGallery = onImageIndexChanged,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 // Create expense button
@@ -308,7 +325,7 @@ fun CreateProposalsExpensesFormScreen(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = enabled,
                     onClick = {
-                        onCreateExpenseClick(
+                        ExpensesFormCreationSubmit(
                             imageState = imageState,
                             nameState = nameState,
                             groupPickerState = groupPickerState,
@@ -322,21 +339,21 @@ fun CreateProposalsExpensesFormScreen(
                             periodicDateInputState = periodicDateInputState,
                             paymentFrequencyPickerState = paymentFrequencyPickerState,
                             onCreateExpense = onCreateExpense,
-                        )
+                        )()
                     },
                 ) { ExpenseFormButtonLabel(uiState) }
             }
         }
         // Error dialog
-        ErrorDialog(uiState.error, onDismissError = onDismissError)
+        ErrorDialog(uiState.error, onDismiss = onDismissError)
         // Quit confirmation dialog
         if (uiState.isQuitDialogVisible) {
             // Only composed while the state asks for it; both buttons report back through
             // callbacks and the state owner decides whether it closes.
             BasicConfirmationDialog(
                 title = stringResource(R.string.event_proposal_create_dismiss_title),
-                text = stringResource(R.string.event_proposal_create_dismiss_text),
-                confirmLabel = stringResource(R.string.exit),
+                description = stringResource(R.string.event_proposal_create_dismiss_text),
+                confirmButton = stringResource(R.string.exit),
                 onDismiss = onCancelQuit,
                 onConfirm = onConfirmQuit,
             )
@@ -369,12 +386,12 @@ fun CreateProposalsExpensesFormScreen(
     // Both split sheets receive the same paymentSplitAssignation map, so entries written in one
     // are still present when the other opens.
     PaymentSplitByPercentageBottomSheet(
-        isVisible = isPercentageBottomSheetVisible,
+        visible = isPercentageBottomSheetVisible,
         amount = amount,
-        groupMembers = groupMembers,
-        customAssignations = paymentSplitAssignation,
-        onDismiss = onDismiss,
-        onResume = onResume,
+        members = groupMembers,
+        assignations = paymentSplitAssignation,
+        onCancel = onDismiss,
+        onAccept = onResume,
     )
     // Payment split by fixed bottom sheet
     val isFixedBottomSheetVisible =
@@ -394,12 +411,12 @@ fun CreateProposalsExpensesFormScreen(
         }
     }
     PaymentSplitByFixedBottomSheet(
-        isVisible = isFixedBottomSheetVisible,
+        visible = isFixedBottomSheetVisible,
         amount = amount2,
-        groupMembers = groupMembers2,
-        customAssignations = paymentSplitAssignation,
-        onDismiss = onDismiss2,
-        onResume = onResume2,
+        members = groupMembers2,
+        assignations = paymentSplitAssignation,
+        onCancel = onDismiss2,
+        onAccept = onResume2,
     )
     // Image gallery
     if (fullGallery.isNotEmpty()) {
@@ -411,9 +428,9 @@ fun CreateProposalsExpensesFormScreen(
         }
         FullScreenGallery(
             images = fullGallery,
-            selectedIndex = selectedIndex,
-            contentDescriptionPrefix = contentDescriptionPrefix,
-            onClose = onGalleryClose,
+            initialIndex = selectedIndex,
+            title = contentDescriptionPrefix,
+            onBack = onGalleryClose,
         )
     }
 }
@@ -451,13 +468,116 @@ fun CreateProposalsExpensesErrorScreen(
                 },
             )
         },
-    ) { paddings -> ErrorScreenContent() }
+    ) { paddings -> ErrorScreenContent(paddings) }
 }
 
 private fun EventDetailUiModel.topBarSubtitle(context: Context): String {
     // With otherMembers named "A" and "B", members is "A, B" and the title is the group name, a
     // space, then event_members_and_you formatted with "A, B"; with no other members an empty
     // string is passed to the format.
-    val members = otherMembers.joinToString(", ") { it.memberDisplayName() }
+    val members = otherMembers.joinToString(", ") { it.username }
     return group.name + " " + context.getString(R.string.event_members_and_you, members)
+}
+
+@Composable
+private fun BackNavigationIcon(onBack: () -> Unit) {
+    IconButton(onClick = onBack) {
+        Icon(
+            imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
+            contentDescription = stringResource(R.string.back),
+        )
+    }
+}
+
+@Composable
+private fun SelectProposalsNavigationIcon(onBack: () -> Unit) = BackNavigationIcon(onBack)
+
+@Composable
+private fun SelectProposalsButtonLabel() {
+    Text(text = stringResource(R.string.next))
+}
+
+// The title shows which proposal of the selection the expense is created for.
+@Composable
+private fun FormTopBarTitle(uiState: CreateProposalsExpensesUiState.ExpenseCreation) {
+    Text(
+        text = stringResource(R.string.event_proposal_create_expense_title) +
+            " (${uiState.step}/${uiState.totalSteps})",
+    )
+}
+
+@Composable
+private fun FormTopBarNavigationIcon(onBack: () -> Unit) = BackNavigationIcon(onBack)
+
+// Every step but the last one goes on to the next proposal.
+@Composable
+private fun ExpenseFormButtonLabel(uiState: CreateProposalsExpensesUiState.ExpenseCreation) {
+    Text(
+        text = if (uiState.step < uiState.totalSteps) {
+            stringResource(R.string.create_and_continue)
+        } else {
+            stringResource(R.string.create_expense_button)
+        },
+    )
+}
+
+@Composable
+private fun LoadingScreenTopBar() {
+    TopAppBar(
+        title = { Text(text = stringResource(R.string.event_create_expenses_from_event)) },
+        modifier = Modifier.shadow(
+            elevation = 4.dp,
+            ambientColor = TribePlannerTheme.colorScheme.onSurface,
+            spotColor = TribePlannerTheme.colorScheme.onSurface,
+        ),
+    )
+}
+
+@Composable
+private fun LoadingScreenContent() {
+    Loader(visible = true)
+}
+
+@Composable
+private fun ErrorScreenTitle() {
+    Text(text = stringResource(R.string.event_create_expenses_from_event))
+}
+
+@Composable
+private fun ErrorScreenNavigationIcon(onBack: () -> Unit) = BackNavigationIcon(onBack)
+
+// Error state: looping error animation followed by a headline and an explanatory text
+@Composable
+private fun ErrorScreenContent(paddings: PaddingValues) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(paddings)
+            .padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The composition loads asynchronously and is null until ready, so the animation draws
+        // nothing at first.
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.anim_error))
+        // With Int.MAX_VALUE iterations the error animation effectively loops forever while
+        // this state is shown.
+        val progress by animateLottieCompositionAsState(composition, iterations = Int.MAX_VALUE)
+        LottieAnimation(
+            composition = composition,
+            progress = { progress },
+            modifier = Modifier.size(150.dp),
+        )
+        Spacer(Modifier.height(16.dp))
+        Text(
+            text = stringResource(R.string.unexpected_error),
+            color = TribePlannerTheme.colorScheme.onSurface,
+            style = TribePlannerTheme.typography.main.headlineMedium,
+        )
+        Spacer(Modifier.height(16.dp))
+        Text(
+            text = stringResource(R.string.event_unexpected_error_text),
+            color = TribePlannerTheme.colorScheme.onSurface,
+            style = TribePlannerTheme.typography.main.titleMedium,
+        )
+    }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class CreateProposalsExpensesViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this string equal to the StringKey on binds() below. The key set entry and the map
       // entry identify the same view model only while the two match.
@@ -33,6 +35,7 @@ public final class CreateProposalsExpensesViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.miterex.app.tribeplanner.presentation.feature.events.form.expenses.CreateProposalsExpensesViewModel")
     public abstract ViewModel binds(CreateProposalsExpensesViewModel viewModel);
   }

@@ -37,7 +37,7 @@ import com.miterex.app.tribeplanner.domain.common.utils.daysUntil
 import com.miterex.app.tribeplanner.domain.common.utils.today
 import com.miterex.app.tribeplanner.presentation.common.components.image.RoundAsyncImage
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
-import com.miterex.app.tribeplanner.presentation.common.theme.getWarning
+import com.miterex.app.tribeplanner.presentation.common.theme.warning
 import com.miterex.app.tribeplanner.presentation.feature.events.list.model.EventResumeUiModel
 import com.miterex.app.tribeplanner.presentation.R
 
@@ -77,13 +77,13 @@ fun EventItem(
             ) {
                 Spacer(Modifier.width(8.dp))
                 RoundAsyncImage(
-                    imageUrl = event.imageUrl,
+                    model = event.imageUrl,
                     modifier = Modifier
                         .size(60.dp)
                         .alpha(if (event.isArchived) 0.38f else 1f),
                     contentScale = ContentScale.Crop,
                     contentDescription = event.name,
-                    placeholder = painterResource(id = R.drawable.event)
+                    fallback = painterResource(id = R.drawable.event)
                 )
                 Spacer(Modifier.width(16.dp))
                 // Weight makes the text column take only the width left after the image and
@@ -165,20 +165,14 @@ fun EventItem(
                                 // gives the warning color, and 2 gives error. Today or a past date
                                 // falls through to error as well. Archived events never reach this
                                 // check.
-                                if (abs(daysUntil(event.targetDate, today())) >= 6 && event.targetDate > today()) {
+                                if (abs(event.targetDate.daysUntil(today())) >= 6 && event.targetDate > today()) {
                                     TribePlannerTheme.colorScheme.primary
                                 } else {
-                                    if (abs(daysUntil(
-                                            event.targetDate,
-                                            today()
-                                        )) in 4..5 && event.targetDate > today()
+                                    if (abs(event.targetDate.daysUntil(today())) in 4..5 && event.targetDate > today()
                                     ) {
-                                        TribePlannerTheme.colorScheme.getWarning()
+                                        TribePlannerTheme.colorScheme.warning
                                     } else {
-                                        if (abs(daysUntil(
-                                                event.targetDate,
-                                                today()
-                                            )) < 4 && event.targetDate > today()
+                                        if (abs(event.targetDate.daysUntil(today())) < 4 && event.targetDate > today()
                                         ) {
                                             TribePlannerTheme.colorScheme.error
                                         } else {
@@ -255,9 +249,9 @@ private fun ContextMenu(
                             text = if (event.isPinned) {
                                 // The label follows the current pin state, and the same
                                 // onChangePinState callback toggles it either way.
-                                stringResource(R.string.unpin)
+                                stringResource(R.string.action_unpin)
                             } else {
-                                stringResource(R.string.pin)
+                                stringResource(R.string.action_pin)
                             }
                         )
                     },

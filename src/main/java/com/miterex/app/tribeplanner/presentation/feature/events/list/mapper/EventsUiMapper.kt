@@ -38,10 +38,10 @@ class EventsUiMapper @Inject constructor(
             // Order matters: the first deadline that is today or later decides the stage, so an
             // event still before its proposal deadline is Proposing even though later dates also
             // lie ahead.
-            daysUntil(today(), event.proposalDeadline) >= 0 -> EventStage.Proposing
-            daysUntil(today(), event.votingDeadline) >= 0 -> EventStage.Voting
+            today().daysUntil(event.proposalDeadline) >= 0 -> EventStage.Proposing
+            today().daysUntil(event.votingDeadline) >= 0 -> EventStage.Voting
             // Closing is reached only once the event date has passed.
-            daysUntil(today(), event.date) >= 0 -> EventStage.Waiting
+            today().daysUntil(event.date) >= 0 -> EventStage.Waiting
             else -> EventStage.Closing
         }
     }
@@ -69,7 +69,7 @@ class EventsUiMapper @Inject constructor(
         val today = today()
         // Example: votingDeadline passed as Voting with two days left gives days = 2, so the
         // "until" prompt with the formatted date is shown.
-        val days = daysUntil(today, targetDate)
+        val days = today.daysUntil(targetDate)
         return when (days) {
             0 -> context.getString(R.string.event_last_day)
             1 -> context.getString(R.string.event_tomorrow)

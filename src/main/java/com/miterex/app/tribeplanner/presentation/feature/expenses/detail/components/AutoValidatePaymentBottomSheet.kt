@@ -3,6 +3,7 @@ package com.miterex.app.tribeplanner.presentation.feature.expenses.detail.compon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -97,7 +98,7 @@ fun AutoValidatePaymentBottomSheet(
                     TextButton(
                         onClick = onDismiss,
                         colors = ButtonDefaults.textButtonColors(contentColor = TribePlannerTheme.colorScheme.error),
-                        content = { Text(stringResource(R.string.generic_cancel)) }
+                        content = { Text(stringResource(R.string.cancel)) }
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     // payment is non-null here because of the enclosing check, so the lambda
@@ -105,10 +106,33 @@ fun AutoValidatePaymentBottomSheet(
                     Button(
                         onClick = { onValidate(payment) },
                         modifier = Modifier.fillMaxWidth(),
-                        content = { Text(stringResource(R.string.expense_confirm)) }
+                        content = { Text(stringResource(R.string.expense_payment_verify_button)) }
                     )
                 }
             }
         }
     }
 }
+
+/**
+ * Kept top-level so callers reuse one lambda instance. The RowScope receiver limits it to Row
+ * content, such as a button slot.
+ */
+internal val AutoValidatePaymentBottomSheetNegative: @Composable RowScope.() -> Unit =
+    @Composable {
+        Text(
+            stringResource(R.string.cancel),
+            style = TribePlannerTheme.typography.main.titleSmall
+        )
+    }
+
+/**
+ * Same label as ValidatePaymentBottomSheetPositive.
+ */
+internal val AutoValidatePaymentBottomSheetPositive: @Composable RowScope.() -> Unit =
+    @Composable {
+        Text(
+            stringResource(R.string.expense_payment_verify_button),
+            style = TribePlannerTheme.typography.main.titleSmall
+        )
+    }

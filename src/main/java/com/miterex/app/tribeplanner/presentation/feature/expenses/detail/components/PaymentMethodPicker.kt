@@ -105,7 +105,7 @@ fun PaymentMethodPicker(
                         },
                         text = { Text(paymentMethod.name()) },
                         onClick = {
-                            state.selected = methods[index]
+                            state.onSelect(methods[index])
                             expanded = false
                         },
                     )

@@ -1,10 +1,11 @@
 package com.miterex.app.tribeplanner.presentation.feature.expenses.detail.components
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-
 import com.miterex.app.tribeplanner.domain.feature.expenses.model.PaymentMethod
 
 class PaymentMethodPickerState(
@@ -34,3 +35,11 @@ class PaymentMethodPickerState(
     error = message
   }
 }
+
+/**
+ * Unkeyed remember: initial is read once, and later values are ignored.
+ */
+@Composable
+fun rememberPaymentMethodPickerState(
+  initial: PaymentMethod? = null,
+) = remember { PaymentMethodPickerState(initial) }

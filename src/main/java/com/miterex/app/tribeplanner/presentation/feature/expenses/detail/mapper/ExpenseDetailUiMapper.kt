@@ -28,10 +28,10 @@ class ExpenseDetailUiMapper @Inject constructor(
     fun map(userExpenseDetail: UserExpenseDetail): ExpenseDetailUiModel =
         ExpenseDetailUiModel(
             id = userExpenseDetail.expense.id,
-            expenseName = userExpenseDetail.expense.name,
-            expenseImage = userExpenseDetail.expense.imageUrl,
-            otherGroupUsers = userExpenseDetail.expense.group.members.filter { it.id != userExpenseDetail.user.id },
-            currentUser = userExpenseDetail.user,
+            name = userExpenseDetail.expense.name,
+            imageUrl = userExpenseDetail.expense.imageUrl,
+            otherMembers = userExpenseDetail.expense.group.members.filter { it.id != userExpenseDetail.user.id },
+            user = userExpenseDetail.user,
             owner = userExpenseDetail.expense.owner,
             date = userExpenseDetail.expense.date(context),
             userPayment = userExpenseDetail.userPayment(context),
@@ -39,9 +39,9 @@ class ExpenseDetailUiMapper @Inject constructor(
             amount = userExpenseDetail.expense.amount,
             group = userExpenseDetail.expense.group,
             attachments = userExpenseDetail.expense.attachments,
-            recurrences = (userExpenseDetail.expense as? ExpenseDetail.Periodic)
+            numOfQuotas = (userExpenseDetail.expense as? ExpenseDetail.Periodic)
                 ?.let { numOfQuotas(it.periodicDate.toLocalDate(), it.frequency) },
-            archived = userExpenseDetail.expense.isArchived,
+            isArchived = userExpenseDetail.expense.isArchived,
             isDeletable = userExpenseDetail.isDeletable(),
             isArchievable = userExpenseDetail.isArchievable(),
         )
@@ -61,8 +61,8 @@ private fun UserExpenseDetail.userPayment(context: Context): Payment {
             }
         }
     return Payment(
-        creditor = user,
-        debtor = expense.owner,
+        payer = user,
+        receiver = expense.owner,
         amount =
             if (userIsOwner()) {
                 // The owner sees what is still uncollected: quotas so far times the per-quota
@@ -79,7 +79,7 @@ private fun UserExpenseDetail.userPayment(context: Context): Payment {
                 expense.payments.filter { it.payer.id == user.id }.sumOf { it.amount }
             },
         state = state,
-        subtitle =
+        prompt =
             if (userIsOwner()) context.getString(R.string.expense_you_paid)
             else {
                 if (state == ExpenseDetailUiModel.PaymentState.Error) context.getString(R.string.expense_owe)
@@ -100,7 +100,7 @@ private fun UserExpenseDetail.otherPayments(context: Context): List<Payment> =
                 // The owner's row shows what is still left of the whole expense
                 PaymentDetail(
                     payer = it,
-                    payee = it,
+                    receiver = it,
                     amount =
                         if (this.expense is ExpenseDetail.Periodic) {
                             (this.expense as ExpenseDetail.Periodic)
@@ -112,7 +112,7 @@ private fun UserExpenseDetail.otherPayments(context: Context): List<Payment> =
                                 .minus(this.expense.payments.sumOf { payment -> payment.amount })
                         },
                     state = PaymentState.Validated,
-                    additionalFee = 0.0,
+                    percentage = 0.0,
                     method = null
                 )
             }
@@ -126,11 +126,11 @@ private fun UserExpenseDetail.otherPayments(context: Context): List<Payment> =
             }
 
         Payment(
-            creditor = it,
-            debtor = this.expense.owner,
+            payer = it,
+            receiver = this.expense.owner,
             amount = detail.amount,
             state = state,
-            subtitle =
+            prompt =
                 if (this.userIsOwner()) {
                     when (state) {
                         ExpenseDetailUiModel.PaymentState.Error -> context.getString(R.string.expense_he_she_owes_you)

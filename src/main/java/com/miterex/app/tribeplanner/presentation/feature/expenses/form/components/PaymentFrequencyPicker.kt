@@ -46,7 +46,7 @@ fun PaymentFrequencyPicker(
                 modifier = modifier.menuAnchor(),
                 readOnly = true,
                 label = {
-                    Text(text = stringResource(R.string.recurring_expense_frequency_label))
+                    Text(text = stringResource(R.string.recurring_expense_frequency))
                 },
                 trailingIcon = {
                     ExposedDropdownMenuDefaults.TrailingIcon(

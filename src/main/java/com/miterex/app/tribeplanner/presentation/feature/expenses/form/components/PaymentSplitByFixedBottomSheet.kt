@@ -114,7 +114,7 @@ fun PaymentSplitByFixedBottomSheet(
                 TextButton(
                     onClick = {onCancel(assignations.isValid(amount, members))},
                     colors = ButtonDefaults.textButtonColors(contentColor = TribePlannerTheme.colorScheme.error)
-                ) { Text(stringResource(R.string.action_cancel)) }
+                ) { Text(stringResource(R.string.cancel)) }
 
                 Spacer(modifier = Modifier.width(16.dp))
                 Button(
@@ -122,7 +122,7 @@ fun PaymentSplitByFixedBottomSheet(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = totalAssigned == amount
                 ) {
-                    Text(text = stringResource(R.string.action_accept))
+                    Text(text = stringResource(R.string.accept))
                 }
             }
         }
@@ -193,10 +193,10 @@ internal fun MemberFixedAssignation(assignation: Double, member: GroupMember, is
         verticalAlignment = Alignment.CenterVertically
     ) {
         RoundAsyncImage(
-            url = member.imageUrl,
+            model = member.imageUrl,
             modifier = Modifier.size(45.dp),
             contentScale = ContentScale.Crop,
-            error = painterResource(id = R.drawable.user)
+            fallback = painterResource(id = R.drawable.user)
         )
         Spacer(modifier = Modifier.width(16.dp))
         Column {

@@ -130,7 +130,7 @@ fun PaymentSplitByPercentageBottomSheet(
                             contentColor = TribePlannerTheme.colorScheme.error,
                         )
                     ) {
-                        Text(stringResource(R.string.expense_split_by_percentage_title))
+                        Text(stringResource(R.string.cancel))
                     }
                     Spacer(modifier = Modifier.width(16.dp))
                     Button(
@@ -138,7 +138,7 @@ fun PaymentSplitByPercentageBottomSheet(
                         enabled = percentSum == 100,
                         onClick = onAccept
                     ) {
-                        Text("")
+                        Text(stringResource(R.string.accept))
                     }
                 }
             }
@@ -209,7 +209,7 @@ private fun MemberPercentageAssignation(
             model = member.imageUrl,
             modifier = Modifier.size(45.dp),
             contentScale = ContentScale.Crop,
-            placeholder = painterResource(
+            fallback = painterResource(
                 R.drawable.user
             )
         )

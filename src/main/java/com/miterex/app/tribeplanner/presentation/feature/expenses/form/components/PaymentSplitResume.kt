@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Edit
 import androidx.compose.material.icons.rounded.KeyboardArrowDown
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButtonDefaults
@@ -109,6 +110,10 @@ fun PaymentSplitResume(
                         ),
                         border = BorderStroke(1.dp, if (editable) TribePlannerTheme.colorScheme.primary else TribePlannerTheme.colorScheme.onSurface.copy(alpha = 0.38f))
                     ) {
+                        Icon(
+                            imageVector = Icons.Rounded.Edit,
+                            contentDescription = stringResource(R.string.edit)
+                        )
                     }
                 }
             }
@@ -179,7 +184,7 @@ private fun PaymentSplitResumeItem(
             model = member.imageUrl,
             modifier = Modifier.size(32.dp),
             contentScale = ContentScale.Crop,
-            placeholder = painterResource(R.drawable.user)
+            fallback = painterResource(R.drawable.user)
         )
 
         Spacer(Modifier.width(8.dp))

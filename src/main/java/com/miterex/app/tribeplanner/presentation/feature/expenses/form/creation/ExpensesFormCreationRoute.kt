@@ -29,28 +29,28 @@ fun ExpensesFormCreationRoute(
     when (val state = uiState) {
         ExpensesFormCreationUiState.LoadingGroups -> {
             ExpensesFormCreationLoadingGroupsScreen(
-                navBackToExpenses = navBackToExpenses,
+                onBack = navBackToExpenses,
             )
         }
 
         ExpensesFormCreationUiState.LoadingGroupsError -> {
             ExpensesFormCreationLoadingGroupsErrorScreen(
-                navBackToExpenses = navBackToExpenses,
+                onBack = navBackToExpenses,
             )
         }
 
         ExpensesFormCreationUiState.EmptyGroups -> {
             ExpensesFormCreationEmptyGroupsScreen(
-                navBackToExpenses = navBackToExpenses,
-                navToGroupCreation = navToGroupCreation,
+                onBack = navBackToExpenses,
+                onCreateGroup = navToGroupCreation,
             )
         }
 
         is ExpensesFormCreationUiState.Idle -> {
             ExpensesFormCreationScreen(
                 uiState = state,
-                navBackToExpenses = navBackToExpenses,
-                getGroupMembers = viewModel::getGroupMembers,
+                onBack = navBackToExpenses,
+                onGetGroupMembers = viewModel::getGroupMembers,
                 onDismissError = viewModel::onDismissError,
                 onCreateExpense = viewModel::onCreateExpense,
             )

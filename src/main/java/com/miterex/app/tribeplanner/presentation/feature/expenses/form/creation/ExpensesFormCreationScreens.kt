@@ -1,6 +1,12 @@
 package com.miterex.app.tribeplanner.presentation.feature.expenses.form.creation
 
 import android.net.Uri
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -11,6 +17,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -19,6 +27,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -35,6 +44,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieAnimation
@@ -78,7 +88,7 @@ fun ExpensesFormCreationEmptyGroupsScreen(
             TopAppBar(
                 title = {
                     Text(
-                        text = stringResource(R.string.new_expense_title),
+                        text = stringResource(R.string.create_new_expense_title),
                         color = TribePlannerTheme.colorScheme.onSurface,
                         style = TribePlannerTheme.typography.main.titleLarge,
                         overflow = TextOverflow.Ellipsis,
@@ -94,7 +104,7 @@ fun ExpensesFormCreationEmptyGroupsScreen(
                     IconButton(onClick = onBack) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = stringResource(R.string.new_expense_back_icon),
+                            contentDescription = stringResource(R.string.back),
                             tint = TribePlannerTheme.colorScheme.onSurface
                         )
                     }
@@ -150,7 +160,7 @@ fun ExpensesFormCreationEmptyGroupsScreen(
                         .fillMaxWidth()
                 ) {
                     Text(
-                        text = stringResource(R.string.no_groups_button),
+                        text = stringResource(R.string.create_group_button),
                         color = TribePlannerTheme.colorScheme.onPrimary,
                         style = TribePlannerTheme.typography.main.bodyLarge,
                         overflow = TextOverflow.Ellipsis,
@@ -195,7 +205,7 @@ fun ExpensesFormCreationScreen(
     val isPaymentSplitResumeVisibleState = remember { mutableStateOf(false) }
     var bottomSheet by remember { mutableStateOf<ExpensesFormCreationBottomSheet?>(null) }
     // Amount or share per member, keyed by GroupMember. The form and both split sheets hold this
-    // same map, so an edit in a sheet is seen by the form and by createExpenseOnClick.
+    // same map, so an edit in a sheet is seen by the form and by ExpensesFormCreationSubmit.
     val paymentSplitAssignation = remember { mutableStateMapOf<GroupMember, Double>() }
 
     // Recomputed only when one of the read states changes. The frequency and periodic date are
@@ -208,14 +218,14 @@ fun ExpensesFormCreationScreen(
             nameInput.isNotBlank() &&
                     groupPicker.isNotNull() &&
                     groupMemberPicker.isNotNull() &&
-                    dateInput.isNotNull() &&
-                    amountInput.isNotBlank() &&
+                    dateInput.isNotNull &&
+                    amountInput.isNotBlank &&
                     paymentSplitPicker.isNotNull() &&
                     (
                             isPeriodicSelectedState.value.not() ||
                                     (
                                             paymentFrequency.isNotNull() &&
-                                                    periodicDateInput.isNotNull()
+                                                    periodicDateInput.isNotNull
                                             )
                             )
         }
@@ -244,7 +254,7 @@ fun ExpensesFormCreationScreen(
                 TopAppBar(
                     title = {
                         Text(
-                            text = stringResource(R.string.new_expense_title),
+                            text = stringResource(R.string.create_new_expense_title),
                             color = TribePlannerTheme.colorScheme.onSurface,
                             style = TribePlannerTheme.typography.main.titleLarge,
                             overflow = TextOverflow.Ellipsis,
@@ -260,7 +270,7 @@ fun ExpensesFormCreationScreen(
                         IconButton(onClick = onBack) {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                                contentDescription = stringResource(R.string.new_expense_back_icon),
+                                contentDescription = stringResource(R.string.back),
                                 tint = TribePlannerTheme.colorScheme.onSurface
                             )
                         }
@@ -280,29 +290,29 @@ fun ExpensesFormCreationScreen(
                     NewExpenseForm(
                         groups = uiState.groups,
                         members = uiState.membersByGroupMap[groupPicker.selected?.id].orEmpty(),
-                        imageInput = imageInput,
-                        nameInput = nameInput,
-                        nameError = uiState.nameError,
-                        groupPicker = groupPicker,
-                        groupError = uiState.groupError,
-                        memberPicker = groupMemberPicker,
-                        memberError = uiState.groupMemberError,
-                        dateInput = dateInput,
-                        dateError = uiState.dateError,
-                        periodicDateInput = periodicDateInput,
-                        periodicError = uiState.periodicError,
-                        amountInput = amountInput,
-                        amountError = uiState.amountError,
-                        multiImageInput = multiImageInput,
-                        isPeriodicSelected = isPeriodicSelectedState,
-                        isPaymentSplitResumeVisible = isPaymentSplitResumeVisibleState,
-                        paymentSplitPicker = paymentSplitPicker,
-                        paymentSplitError = uiState.splitError,
-                        paymentFrequency = paymentFrequency,
-                        paymentSplitAssignation = paymentSplitAssignation,
-                        setBottomSheet = { bottomSheet = it },
-                        getGroupMembers = { groupId -> uiState.membersByGroupMap[groupId].orEmpty() },
-                        openFullGallery = { index, gallery ->
+                        imageState = imageInput,
+                        nameState = nameInput,
+                        name = uiState.nameError,
+                        groupPickerState = groupPicker,
+                        group = uiState.groupError,
+                        groupMemberPickerState = groupMemberPicker,
+                        member = uiState.groupMemberError,
+                        dateInputState = dateInput,
+                        date = uiState.dateError,
+                        periodicDateInputState = periodicDateInput,
+                        periodic = uiState.periodicError,
+                        amountInputState = amountInput,
+                        amount = uiState.amountError,
+                        multiImageInputState = multiImageInput,
+                        isPeriodicSelectedState = isPeriodicSelectedState,
+                        isPaymentSplitResumeVisibleState = isPaymentSplitResumeVisibleState,
+                        paymentSplitPickerState = paymentSplitPicker,
+                        split = uiState.splitError,
+                        paymentFrequencyPickerState = paymentFrequency,
+                        paymentAssignations = paymentSplitAssignation,
+                        onShowBottomSheet = { bottomSheet = it },
+                        onGetGroupMembers = { groupId -> uiState.membersByGroupMap[groupId].orEmpty() },
+                        onOpenFullGallery = { index, gallery ->
                             fullGalleryIndex = index
                             fullGallery.clear()
                             fullGallery.addAll(gallery)
@@ -310,32 +320,29 @@ fun ExpensesFormCreationScreen(
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Spacer(modifier = Modifier.height(24.dp))
-                    // createExpenseOnClick receives the input holders themselves, not copies of
-                    // their values. It reads them at click time. isPeriodicSelected is the one
-                    // field passed as a plain Boolean snapshot.
+                    // ExpensesFormCreationSubmit receives the input holders themselves, not copies of
+                    // their values. It reads them at click time.
                     Button(
-                        onClick = {
-                            createExpenseOnClick(
-                                imageInput = imageInput,
-                                nameInput = nameInput,
-                                groupPicker = groupPicker,
-                                groupMemberPicker = groupMemberPicker,
-                                dateInput = dateInput,
-                                amountInput = amountInput,
-                                paymentSplitPicker = paymentSplitPicker,
-                                paymentSplitAssignation = paymentSplitAssignation,
-                                multiImageInput = multiImageInput,
-                                isPeriodicSelected = isPeriodicSelectedState.value,
-                                periodicDateInput = periodicDateInput,
-                                paymentFrequencyPicker = paymentFrequency,
-                                onCreateExpense = onCreateExpense
-                            )
-                        },
+                        onClick = ExpensesFormCreationSubmit(
+                            imageState = imageInput,
+                            nameState = nameInput,
+                            groupPickerState = groupPicker,
+                            groupMemberPickerState = groupMemberPicker,
+                            dateInputState = dateInput,
+                            amountInputState = amountInput,
+                            paymentSplitPickerState = paymentSplitPicker,
+                            paymentSplitAssignation = paymentSplitAssignation,
+                            multiImageInputState = multiImageInput,
+                            isPeriodicSelectedState = isPeriodicSelectedState,
+                            periodicDateInputState = periodicDateInput,
+                            paymentFrequencyPickerState = paymentFrequency,
+                            onCreateExpense = onCreateExpense
+                        ),
                         modifier = Modifier.fillMaxWidth(),
                         enabled = isButtonEnabled
                     ) {
                         Text(
-                            text = stringResource(R.string.new_expense_button),
+                            text = stringResource(R.string.create_expense_button),
                             color = TribePlannerTheme.colorScheme.onPrimary,
                             style = TribePlannerTheme.typography.main.bodyLarge,
                             overflow = TextOverflow.Ellipsis,
@@ -349,24 +356,24 @@ fun ExpensesFormCreationScreen(
         // Placed after the Scaffold inside the Box so the error dialog and the loader draw on top
         // of the form.
         ErrorDialog(
-            uiError = uiState.error,
+            model = uiState.error,
             onDismiss = onDismissError
         )
 
         // The loader covers the form while uiState.isLoading is true. The bottom sheets and the
         // gallery sit outside this Box, so they are not covered by it.
-        Loader(isLoading = uiState.isLoading)
+        Loader(visible = uiState.isLoading)
     }
 
     // Both split sheets are placed outside the Box and stay composed at all times. Only their
     // isVisible flag changes. Because bottomSheet holds a single value, at most one sheet is
     // visible at a time.
     PaymentSplitByPercentageBottomSheet(
-        isVisible = bottomSheet == ExpensesFormCreationBottomSheet.PaymentSplitByPercentage,
+        visible = bottomSheet == ExpensesFormCreationBottomSheet.PaymentSplitByPercentage,
         amount = amountInput.inputAmount,
         members = uiState.membersByGroupMap[groupPicker.selected?.id ?: ""].orEmpty(),
-        assignation = paymentSplitAssignation,
-        onDismiss = { isSaved ->
+        assignations = paymentSplitAssignation,
+        onCancel = { isSaved ->
             bottomSheet = null
             if (!isSaved) {
                 // Closing without saving clears the chosen split type. An unsaved split choice
@@ -375,7 +382,7 @@ fun ExpensesFormCreationScreen(
                 paymentSplitPicker.reset()
             }
         },
-        onResume = {
+        onAccept = {
             bottomSheet = null
             isPaymentSplitResumeVisibleState.value = true
         }
@@ -384,17 +391,17 @@ fun ExpensesFormCreationScreen(
     // Same dismiss and resume rules as the percentage sheet, but for fixed amounts. It shares the
     // same assignation map, so both sheets read and write one split.
     PaymentSplitByFixedBottomSheet(
-        isVisible = bottomSheet == ExpensesFormCreationBottomSheet.PaymentSplitByFixed,
+        visible = bottomSheet == ExpensesFormCreationBottomSheet.PaymentSplitByFixed,
         amount = amountInput.inputAmount,
         members = uiState.membersByGroupMap[groupPicker.selected?.id ?: ""].orEmpty(),
-        assignation = paymentSplitAssignation,
-        onDismiss = { isSaved ->
+        assignations = paymentSplitAssignation,
+        onCancel = { isSaved ->
             bottomSheet = null
             if (!isSaved) {
                 paymentSplitPicker.reset()
             }
         },
-        onResume = {
+        onAccept = {
             bottomSheet = null
             isPaymentSplitResumeVisibleState.value = true
         }
@@ -407,8 +414,8 @@ fun ExpensesFormCreationScreen(
         FullScreenGallery(
             images = fullGallery,
             initialIndex = fullGalleryIndex,
-            contentDescription = stringResource(R.string.image_gallery),
-            onDismiss = { fullGallery.clear() }
+            title = stringResource(R.string.image_gallery),
+            onBack = { fullGallery.clear() }
         )
     }
 }
@@ -428,7 +435,7 @@ fun ExpensesFormCreationLoadingGroupsScreen(
             TopAppBar(
                 title = {
                     Text(
-                        text = stringResource(R.string.new_expense_title),
+                        text = stringResource(R.string.create_new_expense_title),
                         color = TribePlannerTheme.colorScheme.onSurface,
                         style = TribePlannerTheme.typography.main.titleLarge,
                         overflow = TextOverflow.Ellipsis,
@@ -444,7 +451,7 @@ fun ExpensesFormCreationLoadingGroupsScreen(
                     IconButton(onClick = onBack) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = stringResource(R.string.new_expense_back_icon),
+                            contentDescription = stringResource(R.string.back),
                             tint = TribePlannerTheme.colorScheme.onSurface
                         )
                     }
@@ -480,7 +487,7 @@ fun ExpensesFormCreationLoadingGroupsErrorScreen(
             TopAppBar(
                 title = {
                     Text(
-                        text = stringResource(R.string.new_expense_title),
+                        text = stringResource(R.string.create_new_expense_title),
                         color = TribePlannerTheme.colorScheme.onSurface,
                         style = TribePlannerTheme.typography.main.titleLarge,
                         overflow = TextOverflow.Ellipsis,
@@ -496,7 +503,7 @@ fun ExpensesFormCreationLoadingGroupsErrorScreen(
                     IconButton(onClick = onBack) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = stringResource(R.string.new_expense_back_icon),
+                            contentDescription = stringResource(R.string.back),
                             tint = TribePlannerTheme.colorScheme.onSurface
                         )
                     }
@@ -519,4 +526,61 @@ fun ExpensesFormCreationLoadingGroupsErrorScreen(
             }
         }
     )
+}
+
+/**
+ * Placeholder for the form while the groups load: blocks where the image, the fields and the
+ * button go. With loadingScreen the blocks pulse to show that loading is in progress.
+ */
+@Composable
+private fun NewExpenseFormShimmer(
+    loadingScreen: Boolean
+) {
+    val alpha = if (loadingScreen) {
+        val transition = rememberInfiniteTransition(label = "shimmer")
+        transition.animateFloat(
+            initialValue = 0.1f,
+            targetValue = 0.3f,
+            animationSpec = infiniteRepeatable(tween(800), RepeatMode.Reverse),
+            label = "shimmerAlpha"
+        ).value
+    } else {
+        0.1f
+    }
+    val color = TribePlannerTheme.colorScheme.onSurface.copy(alpha = alpha)
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(modifier = Modifier.size(140.dp).background(color, CircleShape))
+        repeat(5) {
+            Spacer(modifier = Modifier.height(16.dp))
+            Box(modifier = Modifier.fillMaxWidth().height(56.dp).background(color, RoundedCornerShape(4.dp)))
+        }
+        Spacer(modifier = Modifier.height(24.dp))
+        Box(modifier = Modifier.fillMaxWidth().height(40.dp).background(color, CircleShape))
+    }
+}
+
+/**
+ * Card with a centred message, for a section that has nothing to show.
+ */
+@Composable
+private fun EmptySectionCard(
+    text: String,
+    modifier: Modifier = Modifier
+) {
+    Surface(
+        modifier = modifier,
+        shape = RoundedCornerShape(16.dp),
+        color = TribePlannerTheme.colorScheme.surfaceContainerLow
+    ) {
+        Text(
+            text = text,
+            modifier = Modifier.padding(24.dp),
+            color = TribePlannerTheme.colorScheme.onSurface,
+            style = TribePlannerTheme.typography.main.titleMedium,
+            textAlign = TextAlign.Center
+        )
+    }
 }

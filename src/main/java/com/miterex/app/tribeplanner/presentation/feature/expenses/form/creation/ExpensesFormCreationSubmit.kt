@@ -17,7 +17,7 @@ import com.miterex.app.tribeplanner.presentation.feature.groups.components.Group
 /**
  * A callback that submits the expense form.
  */
-private class ExpensesFormCreationSubmit(
+internal class ExpensesFormCreationSubmit(
     private val imageState: ImageInputState,
     private val nameState: TextInputState,
     private val groupPickerState: GroupPickerState,
@@ -46,14 +46,14 @@ private class ExpensesFormCreationSubmit(
             image = imageState.input,
             name = nameState.input,
             group = groupPickerState.selected,
-            paidBy = groupMemberPickerState.selected,
+            groupMember = groupMemberPickerState.selected,
             date = dateInputState.selectedDateDays,
-            expenseAmount = amountInputState.inputAmount,
+            amount = amountInputState.inputAmount,
             paymentSplit = paymentSplitPickerState.selected,
-            paymentSplitAssignation = paymentSplitAssignation,
-            gallery = multiImageInputState.images,
+            paymentAssignations = paymentSplitAssignation,
+            attachments = multiImageInputState.images,
             isPeriodic = isPeriodicSelectedState.value,
-            periodicStartDate = periodicDateInputState.selectedDateDays,
+            periodicDate = periodicDateInputState.selectedDateDays,
             periodicFrequency = paymentFrequencyPickerState.selected
         )
         // This is called exactly once per invoke. Ignoring repeated submit clicks is left to the

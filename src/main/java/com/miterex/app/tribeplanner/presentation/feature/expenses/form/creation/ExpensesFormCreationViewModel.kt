@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
+// Expense names: 3 to 30 letters, digits or spaces.
+internal val ExpensesNameRegex: Regex = "^[a-zA-Z\\d ]{3,30}$".toRegex()
+
 /**
  * Loads the groups on creation, caches members per group id, validates the form and sends a create
  * request, exposing everything through uiState and uiSideEffect.
@@ -37,14 +40,13 @@ class ExpensesFormCreationViewModel @Inject constructor(
      * flag, no groups) until the mapped flow emits the loading state.
      */
     val uiState: StateFlow<ExpensesFormCreationUiState> =
-        eagerly(
-            viewModelState.map { it.toUiState() },
+        viewModelState.map { it.toUiState() }.eagerly(
             viewModelState.value.toUiState()
         )
 
     private val _uiSideEffect = MutableStateFlow<ExpensesFormCreationSideEffect?>(null)
     val uiSideEffect: StateFlow<ExpensesFormCreationSideEffect?> =
-        eagerly(_uiSideEffect, null)
+        _uiSideEffect.eagerly(null)
 
     init {
         getGroups()
@@ -108,8 +110,8 @@ class ExpensesFormCreationViewModel @Inject constructor(
                     paymentSplit = form.paymentSplit!!,
                     paymentAssignations = form.paymentAssignations,
                     attachments = form.attachments,
-                    groupMember = form.groupMember!!,
-                    periodicFrequency = form.periodicFrequency!!,
+                    owner = form.groupMember!!,
+                    frequency = form.periodicFrequency!!,
                     periodicDate = form.periodicDate!!,
                 )
 
@@ -122,7 +124,7 @@ class ExpensesFormCreationViewModel @Inject constructor(
                     paymentSplit = form.paymentSplit!!,
                     paymentAssignations = form.paymentAssignations,
                     attachments = form.attachments,
-                    groupMember = form.groupMember!!,
+                    owner = form.groupMember!!,
                 )
             }
             createExpenseUseCase(request)

@@ -40,18 +40,18 @@ private fun EditExpenseSubmitAction(
 ): () -> Unit = {
   val data =
     EditExpenseFormData(
-      imageUrl = imageState.input,
+      image = imageState.input,
       name = nameState.input,
       group = groupPickerState.selected,
-      paymentDistribution = groupMemberPickerState.selected,
-      paymentInitDateDays = dateInputState.selectedDateDays,
+      groupMember = groupMemberPickerState.selected,
+      date = dateInputState.selectedDateDays,
       amount = amountInputState.inputAmount,
       paymentSplit = paymentSplitPickerState.selected,
-      paymentSplitAssignation = paymentSplitAssignation,
-      fullImagesGallery = multiImageInputState.images,
-      isPeriodicPayment = isPeriodicSelectedState.value,
-      lastPaymentDateDays = periodicDateInputState.selectedDateDays,
-      frequency = paymentFrequencyPickerState.selected,
+      paymentAssignations = paymentSplitAssignation,
+      attachments = multiImageInputState.images,
+      isPeriodic = isPeriodicSelectedState.value,
+      periodicDate = periodicDateInputState.selectedDateDays,
+      periodicFrequency = paymentFrequencyPickerState.selected,
     )
   onEditExpense(uiState.userExpense.expense, data)
 }

@@ -28,17 +28,17 @@ fun ExpensesFormEditionRoute(
         is ExpensesFormEditionUiState.Idle ->
             ExpensesFormEditionScreen(
                 uiState = state,
-                navBackToExpenses = navBackToExpenses,
-                getGroupMembers = viewModel::getGroupMembers,
+                onBack = navBackToExpenses,
+                onGetGroupMembers = viewModel::getGroupMembers,
                 onDismissError = viewModel::onDismissError,
                 onEditExpense = viewModel::onEditExpense
             )
 
         ExpensesFormEditionUiState.Loading ->
-            ExpensesFormEditionLoadingScreen(navBackToExpenses = navBackToExpenses)
+            ExpensesFormEditionLoadingScreen(onBack = navBackToExpenses)
 
         ExpensesFormEditionUiState.LoadingError ->
-            ExpensesFormEditionLoadingErrorScreen(navBackToExpenses = navBackToExpenses)
+            ExpensesFormEditionLoadingErrorScreen(onBack = navBackToExpenses)
 
         else -> Unit
     }

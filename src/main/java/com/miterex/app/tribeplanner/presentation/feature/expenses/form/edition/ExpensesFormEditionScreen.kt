@@ -95,7 +95,10 @@ fun ExpensesFormEditionScreen(
     val amountInputState: AmountInputState = rememberAmountInputState()
     // The stored amount is written as text with two decimals, so 12.5 becomes "12.50".
     // String.format uses the default locale, so the decimal separator follows the device settings.
-    amountInputState.onChange(uiState.userExpense.expense.amount.let { "%.2f".format(it) })
+    // Written once per loaded expense, so it does not overwrite what the user types.
+    LaunchedEffect(uiState.userExpense.expense) {
+        amountInputState.onChange(uiState.userExpense.expense.amount.let { "%.2f".format(it) })
+    }
     val multiImageInputState =
         rememberMultiImageInputState(uiState.userExpense.expense.attachments)
     val paymentSplitPickerState: PaymentSplitPickerState =
@@ -131,10 +134,10 @@ fun ExpensesFormEditionScreen(
             nameState.isNotBlank() &&
                     groupPickerState.isNotNull() &&
                     groupMemberPickerState.isNotNull() &&
-                    dateInputState.isNotNull() &&
-                    amountInputState.isNotBlank() &&
+                    dateInputState.isNotNull &&
+                    amountInputState.isNotBlank &&
                     paymentSplitPickerState.isNotNull() &&
-                    (!isPeriodicSelectedState.value || (paymentFrequencyPickerState.isNotNull() && periodicDateInputState.isNotNull())) && (
+                    (!isPeriodicSelectedState.value || (paymentFrequencyPickerState.isNotNull() && periodicDateInputState.isNotNull)) && (
                     imageState.hasChanged() ||
                             nameState.hasChanged() ||
                             groupPickerState.hasChanged() ||
@@ -196,29 +199,29 @@ fun ExpensesFormEditionScreen(
                         expense = uiState.userExpense.expense,
                         groups = uiState.groups,
                         members = uiState.membersByGroupMap[groupPickerState.selected?.id] ?: emptyList(),
-                        imageInputState = imageState,
-                        nameInputState = nameState,
-                        nameError = uiState.nameError,
+                        imageState = imageState,
+                        nameState = nameState,
+                        name = uiState.nameError,
                         groupPickerState = groupPickerState,
-                        groupError = uiState.groupError,
-                        payerPickerState = groupMemberPickerState,
-                        payerError = uiState.groupMemberError,
+                        group = uiState.groupError,
+                        groupMemberPickerState = groupMemberPickerState,
+                        member = uiState.groupMemberError,
                         dateInputState = dateInputState,
-                        dateError = uiState.dateError,
+                        date = uiState.dateError,
                         periodicDateInputState = periodicDateInputState,
-                        periodicError = uiState.periodicError,
+                        periodic = uiState.periodicError,
                         amountInputState = amountInputState,
-                        amountError = uiState.amountError,
+                        amount = uiState.amountError,
                         multiImageInputState = multiImageInputState,
                         isPeriodicSelectedState = isPeriodicSelectedState,
-                        isPaymentSplitVisibleState = isPaymentSplitResumeVisibleState,
+                        isPaymentSplitResumeVisibleState = isPaymentSplitResumeVisibleState,
                         paymentSplitPickerState = paymentSplitPickerState,
-                        paymentSplitError = uiState.splitError,
-                        frequencyPickerState = paymentFrequencyPickerState,
-                        paymentSplitAssignation = paymentSplitAssignation,
-                        onShowCreationBottomSheet = { imageInputBottomSheetOpenState.value = it },
+                        split = uiState.splitError,
+                        paymentFrequencyPickerState = paymentFrequencyPickerState,
+                        paymentAssignations = paymentSplitAssignation,
+                        onShowBottomSheet = { imageInputBottomSheetOpenState.value = it },
                         { groupId -> uiState.membersByGroupMap[groupId].orEmpty() },
-                        onImageGallerySelected = { uris, index ->
+                        onOpenFullGallery = { index, uris ->
                             imageGalleryState.clear()
                             imageGalleryState.addAll(uris)
                             imageGalleryPageState.intValue = index
@@ -234,18 +237,18 @@ fun ExpensesFormEditionScreen(
                             onEditExpense(
                                 uiState.userExpense.expense,
                                 EditExpenseFormData(
-                                    image = imageState.selected,
-                                    name = nameState.value,
+                                    image = imageState.input,
+                                    name = nameState.input,
                                     group = groupPickerState.selected,
-                                    payer = groupMemberPickerState.selected,
-                                    date = dateInputState.selected,
+                                    groupMember = groupMemberPickerState.selected,
+                                    date = dateInputState.selectedDateDays,
                                     amount = amountInputState.inputAmount,
                                     paymentSplit = paymentSplitPickerState.selected,
-                                    paymentSplitAssignation = paymentSplitAssignation.toMap(),
-                                    attachments = multiImageInputState.selected,
+                                    paymentAssignations = paymentSplitAssignation.toMap(),
+                                    attachments = multiImageInputState.images,
                                     isPeriodic = isPeriodicSelectedState.value,
-                                    periodicDate = periodicDateInputState.selected,
-                                    frequency = paymentFrequencyPickerState.selected
+                                    periodicDate = periodicDateInputState.selectedDateDays,
+                                    periodicFrequency = paymentFrequencyPickerState.selected
                                 )
                             )
                         },
@@ -253,7 +256,7 @@ fun ExpensesFormEditionScreen(
                         enabled = isEnabledState.value
                     ) {
                         Text(
-                            text = stringResource(R.string.update_expense)
+                            text = stringResource(R.string.expense_edit_button)
                         )
                     }
                 }
@@ -262,24 +265,24 @@ fun ExpensesFormEditionScreen(
         // The dialog and the loader are drawn after the Scaffold inside the Box, so they overlay
         // the form.
         ErrorDialog(
-            error = uiState.error,
-            onDismissError = onDismissError
+            model = uiState.error,
+            onDismiss = onDismissError
         )
-        Loader(isLoading = uiState.isLoading)
+        Loader(visible = uiState.isLoading)
     }
     // Both split sheets share one open-state value, so at most one is visible. Declining the sheet
     // resets the split picker, while the assignation map keeps whatever the sheet wrote into it.
     // Hiding the sheet restores the split summary.
     PaymentSplitByPercentageBottomSheet(
-        isVisible = imageInputBottomSheetOpenState.value == ExpensesFormCreationBottomSheet.PaymentSplitByPercentage,
+        visible = imageInputBottomSheetOpenState.value == ExpensesFormCreationBottomSheet.PaymentSplitByPercentage,
         amount = amountInputState.inputAmount,
         members = uiState.membersByGroupMap[groupPickerState.selected?.id ?: ""] ?: emptyList(),
-        paymentAssignation = paymentSplitAssignation,
-        onAccept = { accepted ->
+        assignations = paymentSplitAssignation,
+        onCancel = { accepted ->
             imageInputBottomSheetOpenState.value = null
             if (!accepted) paymentSplitPickerState.reset()
         },
-        onHidden = {
+        onAccept = {
             imageInputBottomSheetOpenState.value = null
             isPaymentSplitResumeVisibleState.value = true
         }
@@ -288,15 +291,15 @@ fun ExpensesFormEditionScreen(
     // Same contract as the percentage sheet, but members are assigned fixed amounts of the current
     // input amount.
     PaymentSplitByFixedBottomSheet(
-        isVisible = imageInputBottomSheetOpenState.value == ExpensesFormCreationBottomSheet.PaymentSplitByFixed,
+        visible = imageInputBottomSheetOpenState.value == ExpensesFormCreationBottomSheet.PaymentSplitByFixed,
         amount = amountInputState.inputAmount,
         members = uiState.membersByGroupMap[groupPickerState.selected?.id ?: ""] ?: emptyList(),
-        paymentAssignation = paymentSplitAssignation,
-        onAccept = { accepted ->
+        assignations = paymentSplitAssignation,
+        onCancel = { accepted ->
             imageInputBottomSheetOpenState.value = null
             if (!accepted) paymentSplitPickerState.reset()
         },
-        onHidden = {
+        onAccept = {
             imageInputBottomSheetOpenState.value = null
             isPaymentSplitResumeVisibleState.value = true
         }
@@ -305,10 +308,10 @@ fun ExpensesFormEditionScreen(
     // removes it. Selecting images replaces the list and sets the starting page.
     if (imageGalleryState.isNotEmpty()) {
         FullScreenGallery(
-            uris = imageGalleryState,
-            index = imageGalleryPageState.intValue,
+            images = imageGalleryState,
+            initialIndex = imageGalleryPageState.intValue,
             title = stringResource(R.string.image_gallery),
-            onClose = {
+            onBack = {
                 imageGalleryState.clear()
             }
         )
@@ -334,7 +337,7 @@ fun ExpensesFormEditionLoadingScreen(
                     spotColor = TribePlannerTheme.colorScheme.onSurface
                 ),
                 title = {
-                    Text(text = stringResource(R.string.edit_expense))
+                    Text(text = stringResource(R.string.expense_edit_title))
                 },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
@@ -374,7 +377,7 @@ fun ExpensesFormEditionLoadingErrorScreen(
                     spotColor = TribePlannerTheme.colorScheme.onSurface
                 ),
                 title = {
-                    Text(text = stringResource(R.string.edit_expense))
+                    Text(text = stringResource(R.string.expense_edit_title))
                 },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
@@ -390,7 +393,7 @@ fun ExpensesFormEditionLoadingErrorScreen(
                     .padding(paddings),
                 contentAlignment = Alignment.Center
             ) {
-                Text(text = stringResource(R.string.expense_loading_error))
+                Text(text = stringResource(R.string.expense_unexpected_error_text))
             }
         }
     )

@@ -22,6 +22,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 /**
+ * Entire name must be 3–30 ASCII letters, digits or spaces; "Café" fails.
+ */
+internal val ExpensesNameRegex = "^[a-zA-Z\\d ]{3,30}\$".toRegex()
+
+/**
  * Loads one expense plus all groups for editing, validates the form and submits the change as a
  * single or periodic update.
  */
@@ -137,14 +142,14 @@ class ExpensesFormEditionViewModel @Inject constructor(
                         original = original,
                         image = form.image,
                         name = form.name,
-                        expenseDate = form.date!!,
+                        date = form.date!!,
                         group = form.group!!,
                         amount = form.amount!!,
-                        paymentSplitType = form.paymentSplit!!,
-                        assignations = form.paymentAssignations,
+                        paymentSplit = form.paymentSplit!!,
+                        paymentAssignations = form.paymentAssignations,
                         attachments = form.attachments,
-                        paidBy = form.groupMember!!,
-                        periodicFrequency = form.periodicFrequency!!,
+                        owner = form.groupMember!!,
+                        frequency = form.periodicFrequency!!,
                         periodicDate = form.periodicDate!!
                     )
                 } else {
@@ -152,13 +157,13 @@ class ExpensesFormEditionViewModel @Inject constructor(
                         original = original,
                         image = form.image,
                         name = form.name,
-                        expenseDate = form.date!!,
+                        date = form.date!!,
                         group = form.group!!,
                         amount = form.amount!!,
-                        paymentSplitType = form.paymentSplit!!,
-                        assignations = form.paymentAssignations,
+                        paymentSplit = form.paymentSplit!!,
+                        paymentAssignations = form.paymentAssignations,
                         attachments = form.attachments,
-                        paidBy = form.groupMember!!
+                        owner = form.groupMember!!
                     )
                 }
                 editExpenseUseCase(updateRequest)

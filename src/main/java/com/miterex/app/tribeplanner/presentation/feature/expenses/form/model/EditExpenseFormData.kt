@@ -8,7 +8,7 @@ import com.miterex.app.tribeplanner.domain.feature.groups.model.GroupMember
 
 /**
  * Form contents before validation. Most fields are nullable so that a field not yet filled in can
- * be held, and each member's assignation may be null too.
+ * be held.
  */
 data class EditExpenseFormData(
     val image: Uri?,
@@ -18,7 +18,7 @@ data class EditExpenseFormData(
     val date: Long?,
     val amount: Double?,
     val paymentSplit: PaymentSplit?,
-    val paymentAssignations: Map<GroupMember, Double?>,
+    val paymentAssignations: Map<GroupMember, Double>,
     val attachments: List<Uri>,
     val isPeriodic: Boolean,
     val periodicDate: Long?,

@@ -84,13 +84,13 @@ fun ExpenseItem(
             ) {
                 Spacer(Modifier.width(8.dp))
                 RoundAsyncImage(
-                    data = expense.imageUrl,
+                    model = expense.imageUrl,
                     modifier = Modifier
                         .size(60.dp)
                         .alpha(alpha = if (expense.isArchived) 0.38f else 1f),
                     contentScale = ContentScale.Crop,
-                    description = expense.name,
-                    placeholder = painterResource(R.drawable.expense),
+                    contentDescription = expense.name,
+                    fallback = painterResource(R.drawable.expense),
                 )
                 Spacer(Modifier.width(16.dp))
                 Column(modifier = Modifier.weight(1f)) {
@@ -258,4 +258,28 @@ private fun ContextMenu(
             }
         }
     }
+}
+
+/**
+ * The label follows the current pin state; the same callback toggles it either way.
+ */
+@Composable
+private fun AmountPinMenu(model: ExpenseResumeUiModel) {
+    Text(
+        text = if (model.isPinned) {
+            stringResource(R.string.action_unpin)
+        } else {
+            stringResource(R.string.action_pin)
+        }
+    )
+}
+
+@Composable
+private fun ArchiveMenuText(model: ExpenseResumeUiModel) {
+    Text(text = stringResource(R.string.archive))
+}
+
+@Composable
+private fun DeleteMenu(model: ExpenseResumeUiModel) {
+    Text(text = stringResource(R.string.delete))
 }

@@ -9,6 +9,7 @@ import com.miterex.app.tribeplanner.domain.feature.expenses.model.UserExpenses
 import com.miterex.app.tribeplanner.presentation.R
 import com.miterex.app.tribeplanner.presentation.feature.expenses.list.model.ExpenseResumeUiModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 
 /**
@@ -26,8 +27,8 @@ class ExpensesUiMapper @Inject constructor(
         ExpenseResumeUiModel(
             id = expense.id,
             name = expense.name,
-            datePrompt = expense.datePrompt(),
-            paymentResume = expense.paymentResumeOf(userExpenses.uid),
+            date = expense.datePrompt(),
+            payment = expense.paymentResumeOf(userExpenses.uid),
             imageUrl = expense.imageUrl,
             isPinned = expense.isPinned,
             group = expense.group,
@@ -156,3 +157,8 @@ class ExpensesUiMapper @Inject constructor(
         else -> context.getString(R.string.expense_you_owe, remainOwed)
     }
 }
+
+/**
+ * Throws IllegalArgumentException for an invalid pattern. Formatting uses the default locale.
+ */
+internal fun String.formatter() = DateTimeFormatter.ofPattern(this)

@@ -20,6 +20,6 @@ internal object ComposableSingletonsGroupDetailTabsKt {
       var selectedTab by remember { mutableStateOf(GroupDetailTab.Events) }
       // Remembered so the same callback instance is reused across recompositions
       val updateSelectedTab: (GroupDetailTab) -> Unit = remember { { selectedTab = it } }
-      GroupDetailTabs(selectedTab = selectedTab, onTabSelected = updateSelectedTab)
+      GroupDetailTabs(selected = selectedTab, onTabSelected = updateSelectedTab)
   }
 }

@@ -38,7 +38,7 @@ import com.miterex.app.tribeplanner.presentation.R
 import com.miterex.app.tribeplanner.presentation.common.components.emptystate.EmptyState
 import com.miterex.app.tribeplanner.presentation.common.components.image.RoundAsyncImage
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
-import com.miterex.app.tribeplanner.presentation.common.theme.getWarning
+import com.miterex.app.tribeplanner.presentation.common.theme.warning
 import com.miterex.app.tribeplanner.presentation.feature.events.list.model.EventResumeUiModel
 
 import kotlin.math.abs
@@ -84,18 +84,17 @@ fun GroupEventsEmpty(onCreateEvent: () -> Unit) {
     ) {
         EmptyState(
             title = stringResource(R.string.group_no_events_title),
-            message = stringResource(R.string.group_no_events_message),
+            description = stringResource(R.string.group_no_events_message),
             modifier = Modifier.fillMaxWidth(),
-            illustrationHeight = 200.dp,
+            animSize = 200.dp,
             titleStyle = TribePlannerTheme.typography.main.headlineSmall,
-            messageStyle = TribePlannerTheme.typography.main.titleSmall,
+            descriptionStyle = TribePlannerTheme.typography.main.titleSmall,
         ) {
             Button(
                 modifier = Modifier.fillMaxWidth(),
-                onClick = onCreateEvent
-            ) {
-                Text(text = stringResource(R.string.create_group_title))
-            }
+                onClick = onCreateEvent,
+                content = ComposableSingletonsGroupDetailsEventsKt.lambda_1,
+            )
         }
 
     }
@@ -125,13 +124,13 @@ fun GroupEventItem(event: EventResumeUiModel, modifier: Modifier = Modifier, onC
                 Spacer(modifier = Modifier.width(8.dp))
 
                 RoundAsyncImage(
-                    resource = event.imageUrl,
+                    model = event.imageUrl,
                     modifier = Modifier
                         .size(60.dp)
                         .alpha(if (event.isArchived) 0.38f else 1f),
                     contentScale = ContentScale.Crop,
-                    name = event.name,
-                    placeholder = painterResource(R.drawable.expense),
+                    contentDescription = event.name,
+                    fallback = painterResource(R.drawable.expense),
                 )
 
                 Spacer(Modifier.width(16.dp))
@@ -198,7 +197,7 @@ fun GroupEventItem(event: EventResumeUiModel, modifier: Modifier = Modifier, onC
                         } else if (target >= 6 && event.targetDate > today()) {
                             TribePlannerTheme.colorScheme.primary
                         } else if (target in 4..5 && event.targetDate > today()) {
-                            TribePlannerTheme.colorScheme.getWarning()
+                            TribePlannerTheme.colorScheme.warning
                         } else if (target < 4 && event.targetDate > today()) {
                             TribePlannerTheme.colorScheme.error
                         } else {

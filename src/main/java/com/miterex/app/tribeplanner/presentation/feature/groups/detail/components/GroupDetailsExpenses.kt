@@ -39,8 +39,8 @@ import com.miterex.app.tribeplanner.presentation.R
 import com.miterex.app.tribeplanner.presentation.common.components.emptystate.EmptyState
 import com.miterex.app.tribeplanner.presentation.common.components.image.RoundAsyncImage
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
-import com.miterex.app.tribeplanner.presentation.common.theme.getWarning
-import com.miterex.app.tribeplanner.presentation.common.theme.getWarningContainer
+import com.miterex.app.tribeplanner.presentation.common.theme.warning
+import com.miterex.app.tribeplanner.presentation.common.theme.warningContainer
 import com.miterex.app.tribeplanner.presentation.feature.expenses.list.model.ExpenseResumeUiModel
 
 @Composable
@@ -85,21 +85,21 @@ fun GroupExpensesEmpty(
     ) {
         EmptyState(
             title = stringResource(R.string.group_no_expenses_title),
-            message = stringResource(R.string.group_no_expenses_message),
+            description = stringResource(R.string.group_no_expenses_message),
             modifier = Modifier.fillMaxWidth(),
-            logoSize = 200.dp,
-            titleTextStyle = TribePlannerTheme.typography.main.headlineSmall,
-            messageTextStyle = TribePlannerTheme.typography.main.titleSmall,
+            animSize = 200.dp,
+            titleStyle = TribePlannerTheme.typography.main.headlineSmall,
+            descriptionStyle = TribePlannerTheme.typography.main.titleSmall,
         ) {
             Button(onClick = onCreateExpense, modifier = Modifier.fillMaxWidth()) {
                 Text(
-                    text = stringResource(R.string.group_new_expense),
+                    text = stringResource(R.string.create_new_expense_button),
                     style = TribePlannerTheme.typography.main.titleSmall,
                     modifier = Modifier,
                 )
                 Icon(
                     imageVector = Icons.Rounded.Add,
-                    contentDescription = stringResource(R.string.group_new_expense_description),
+                    contentDescription = stringResource(R.string.create_new_expense_button),
                 )
             }
         }
@@ -131,13 +131,13 @@ fun GroupExpenseItem(expense: ExpenseResumeUiModel, modifier: Modifier = Modifie
                 Spacer(Modifier.width(8.dp))
 
                 RoundAsyncImage(
-                    imageUrl = expense.imageUrl,
-                    imageModifier = Modifier
+                    model = expense.imageUrl,
+                    modifier = Modifier
                         .size(60.dp)
                         .alpha(if (expense.isArchived) 0.38f else 1f),
                     contentScale = ContentScale.Crop,
                     contentDescription = expense.name,
-                    placeholder = painterResource(R.drawable.expense),
+                    fallback = painterResource(R.drawable.expense),
                 )
 
                 Spacer(Modifier.width(16.dp))
@@ -159,7 +159,7 @@ fun GroupExpenseItem(expense: ExpenseResumeUiModel, modifier: Modifier = Modifie
                         style = TribePlannerTheme.typography.main.bodyMedium,
                         color = when (expense.payment.state) {
                             ExpenseResumeUiModel.AmountState.Error -> TribePlannerTheme.colorScheme.error
-                            ExpenseResumeUiModel.AmountState.Warning -> getWarning(TribePlannerTheme.colorScheme)
+                            ExpenseResumeUiModel.AmountState.Warning -> TribePlannerTheme.colorScheme.warning
                             ExpenseResumeUiModel.AmountState.Ok -> TribePlannerTheme.colorScheme.primary
                         }.copy(alpha = if(expense.isArchived) 0.38f else 1f),
                         modifier = Modifier.weight(1f),
@@ -169,7 +169,7 @@ fun GroupExpenseItem(expense: ExpenseResumeUiModel, modifier: Modifier = Modifie
                     // flag is set.
                     if (expense.payment.isAnyPaymentUnverified && !expense.isArchived) {
                         Surface(
-                            color = getWarningContainer(TribePlannerTheme.colorScheme),
+                            color = TribePlannerTheme.colorScheme.warningContainer,
                             shape = RoundedCornerShape(4.dp),
                             modifier = Modifier.padding(top = 8.dp),
                         ) {

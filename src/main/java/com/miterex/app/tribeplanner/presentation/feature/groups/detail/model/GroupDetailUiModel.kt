@@ -16,5 +16,5 @@ data class GroupDetailUiModel(
      * Only expenses are checked, not events. With no expenses it returns true, since all() holds
      * on empty.
      */
-    fun isDeletable(): Boolean = expenses.all { it.isDeletable() }
+    fun isDeletable(): Boolean = expenses.all { it.isDeletable }
 }

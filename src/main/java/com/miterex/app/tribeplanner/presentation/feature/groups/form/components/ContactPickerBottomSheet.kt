@@ -72,15 +72,21 @@ fun ContactPickerBottomSheet(
         if (visible) sheetState.show() else sheetState.hide()
     }
 
+    // The selection starts from initial each time the sheet is opened (or initial changes), and
+    // is left alone by recompositions so the user's toggles are kept.
+    LaunchedEffect(visible, initial) {
+        if (visible) {
+            with(selectedContacts) {
+                clear()
+                addAll(initial)
+            }
+        }
+    }
+
     // Staying composed while sheetState.isVisible lets the hide animation finish after visible
     // turns false. Testing only the flag would remove the sheet at once and cut the animation
     // short.
     if (visible || sheetState.isVisible) {
-        with(selectedContacts) {
-            clear()
-            addAll(initial)
-        }
-
         ModalBottomSheet(
             onDismissRequest = { onCancel() },
             sheetState = sheetState
@@ -147,9 +153,9 @@ fun ContactPickerBottomSheet(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     TextButton(
-                        onClick = { onCancel() }
-                    ) {
-                    }
+                        onClick = { onCancel() },
+                        content = cancelButtonLabel
+                    )
 
                     Spacer(modifier = Modifier.width(16.dp))
 
@@ -159,9 +165,9 @@ fun ContactPickerBottomSheet(
                             onAdd(selectedContacts)
                             onCancel()
                         },
-                        modifier = Modifier.fillMaxWidth()
-                    ) {
-                    }
+                        modifier = Modifier.fillMaxWidth(),
+                        content = addButtonLabel
+                    )
                 }
             }
         }
@@ -196,10 +202,10 @@ private fun ContactPickerRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             RoundAsyncImage(
-                imgRefUrl = app.imgUri,
+                model = app.imgUri,
                 modifier = Modifier.size(50.dp),
                 contentScale = ContentScale.Crop,
-                borderSize = 2.dp,
+                shadowElevation = 2.dp,
                 contentDescription = app.name,
                 painterResource(id = R.drawable.user)
             )
@@ -278,9 +284,9 @@ private fun InviteContactItem() {
                     openInvitationLink(context)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                border = BorderStroke(1.dp, TribePlannerTheme.colorScheme.primary)
-            ) {
-            }
+                border = BorderStroke(1.dp, TribePlannerTheme.colorScheme.primary),
+                content = inviteButtonLabel
+            )
         }
     }
 }

@@ -232,12 +232,12 @@ private fun MemberItem(
         horizontalArrangement = Arrangement.Start
     ) {
         RoundAsyncImage(
-            s = member.imgUri,
+            model = member.imgUri,
             modifier = Modifier.size(50.dp),
-            cs = ContentScale.Crop,
-            rc = 8.dp,
-            cd = member.name,
-            placeHolder = painterResource(
+            contentScale = ContentScale.Crop,
+            shadowElevation = 8.dp,
+            contentDescription = member.name,
+            fallback = painterResource(
                 R.drawable.user
             )
         )

@@ -22,6 +22,7 @@ fun GroupFormCreationRoute(
             GroupFormCreationSideEffect.NavToGroups -> navToGroups()
             GroupFormCreationSideEffect.NavToEvents -> navToEvents()
             GroupFormCreationSideEffect.NavToExpenses -> navToExpenses()
+            null -> Unit
         }
     }
 
@@ -34,7 +35,7 @@ fun GroupFormCreationRoute(
             onLoadContactsWithApp = viewModel::onLoadContactsWithApp,
             onDismissError = viewModel::onDismissError,
             onBack = navBackToGroup,
-            onComplete = viewModel::onCreateGroup,
+            onCreateGroup = viewModel::onCreateGroup,
             onResetBottomSheet = viewModel::onResetBottomSheet,
         )
     }

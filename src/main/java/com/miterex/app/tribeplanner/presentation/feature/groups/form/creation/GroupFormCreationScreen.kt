@@ -78,7 +78,7 @@ fun GroupFormCreationScreen(
             topBar = {
                 TopAppBar(
                     title = {
-                        Text(text = stringResource(id = R.string.group_creation_title))
+                        GroupFormCreationScreenLambda1()
                     },
                     modifier = Modifier.shadow(
                         elevation = 4.dp,
@@ -87,7 +87,7 @@ fun GroupFormCreationScreen(
                     ),
                     navigationIcon = {
                         IconButton(onClick = onBack) {
-                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                            GroupFormCreationScreenLambda2()
                         }
                     }
                 )
@@ -102,10 +102,10 @@ fun GroupFormCreationScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 NewGroupForm(
-                    groupImageFormState = groupImageFormState,
-                    groupNameFormState = groupNameFormState,
-                    groupNameError = uiState.groupNameError,
-                    memberSelectorState = memberSelectorState,
+                    imageState = groupImageFormState,
+                    nameState = groupNameFormState,
+                    nameError = uiState.groupNameError,
+                    membersState = memberSelectorState,
                     onAddMembers = {
                         if (uiState.contacts.isEmpty()) {
                             onLoadContactsWithApp()
@@ -130,14 +130,14 @@ fun GroupFormCreationScreen(
                         .padding(horizontal = 24.dp),
                     enabled = groupNameFormState.isNotBlank() && memberSelectorState.members.isNotEmpty()
                 ) {
-                    Text(stringResource(R.string.button_create_group))
+                    GroupFormCreationScreenLambda3()
                 }
             }
         }
 
         // Drawn inside the Box after the Scaffold, so the error dialog and loader sit over the
         // form.
-        ErrorDialog(error = uiState.error, onDismissError = onDismissError)
+        ErrorDialog(model = uiState.error, onDismiss = onDismissError)
 
         Loader(visible = uiState.isLoading)
     }
@@ -145,10 +145,10 @@ fun GroupFormCreationScreen(
     // The current members are passed in so the picker shows them as selected. Picked contacts are
     // merged in through addAll.
     ContactPickerBottomSheet(
-        isVisible = showBottomSheet,
-        selectedContacts = memberSelectorState.members,
-        contactsWithApp = uiState.contacts,
-        onAddContacts = memberSelectorState::addAll,
-        onDismissRequest = { showBottomSheet = false }
+        visible = showBottomSheet,
+        initial = memberSelectorState.members,
+        contacts = uiState.contacts,
+        onAdd = memberSelectorState::addAll,
+        onCancel = { showBottomSheet = false }
     )
 }

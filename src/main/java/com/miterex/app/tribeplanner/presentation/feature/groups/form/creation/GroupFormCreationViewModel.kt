@@ -92,7 +92,7 @@ class GroupFormCreationViewModel
                     val newGroup =
                         NewGroupRequest(
                             name = name,
-                            imageUri = image,
+                            image = image,
                             members = members,
                         )
                     createGroupUseCase

@@ -27,17 +27,17 @@ fun GroupFormEditionRoute(
     when (val state = uiState) {
         is GroupFormEditionUiState.Idle -> GroupFormEditionScreen(
             uiState = state,
-            navBackToGroupDetail = navBackToGroupDetail,
+            onBack = navBackToGroupDetail,
             onDismissError = viewModel::onDismissError,
             onResetBottomSheet = viewModel::onResetBottomSheet,
             onLoadContactsWithApp = viewModel::onLoadContactsWithApp,
             onEditGroup = viewModel::onEditGroup
         )
         is GroupFormEditionUiState.Loading -> GroupFormEditionLoadingScreen(
-            navBackToGroupDetail = navBackToGroupDetail
+            onBack = navBackToGroupDetail
         )
         is GroupFormEditionUiState.LoadingError -> GroupFormEditionLoadingErrorScreen(
-            navBackToGroupDetail = navBackToGroupDetail
+            onBack = navBackToGroupDetail
         )
         else -> Unit
     }

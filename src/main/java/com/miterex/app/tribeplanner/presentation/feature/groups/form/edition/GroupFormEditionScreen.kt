@@ -78,7 +78,7 @@ fun GroupFormEditionScreen(
         // Both sides go through mapToContactWithApp, so the original members compare equal to
         // their seeded copies.
         derivedStateOf {
-            groupNameInputState.isNotBlank &&
+            groupNameInputState.isNotBlank() &&
                     groupMemberSelectorState.members.isNotEmpty() &&
                     (
                             groupNameInputState.input != uiState.detail.name ||
@@ -136,11 +136,11 @@ fun GroupFormEditionScreen(
                 ) {
                     GroupEditionForm(
                         detail = uiState.detail,
-                        groupImageInputState = groupImageInputState,
-                        groupNameInputState = groupNameInputState,
-                        groupDescriptionInputState = null,
-                        groupMemberSelectorState = groupMemberSelectorState,
-                        onAddMemberClick = {
+                        imageState = groupImageInputState,
+                        nameState = groupNameInputState,
+                        nameError = uiState.groupNameError,
+                        membersState = groupMemberSelectorState,
+                        onAddMembers = {
                             if (uiState.contacts.isEmpty()) {
                                 onLoadContactsWithApp()
                             } else {
@@ -172,22 +172,27 @@ fun GroupFormEditionScreen(
 
         // Drawn after the Scaffold inside the Box so the error dialog and loader sit on top of the
         // form.
-        ErrorDialog(error = uiState.error, onDismiss = onDismissError)
+        ErrorDialog(model = uiState.error, onDismiss = onDismissError)
 
         Loader(
-            showLoader = uiState.isLoading
+            visible = uiState.isLoading
         )
     }
 
     // Preselection holds only members whose uid appears in the loaded contacts. Members missing
     // from that list are left unselected in the sheet but stay in the selector state.
     ContactPickerBottomSheet(
-        show = isBottomSheetVisible,
-        selectedContacts = groupMemberSelectorState.members
+        visible = isBottomSheetVisible,
+        initial = groupMemberSelectorState.members
             .mapNotNull { member -> uiState.contacts.firstOrNull { it.uid == member.uid } },
-        items = uiState.contacts,
-        onConfirm = { contacts -> groupMemberSelectorState.addAll(contacts) },
-        onDismiss = { isBottomSheetVisible = false }
+        contacts = uiState.contacts,
+        onAdd = { contacts ->
+            groupMemberSelectorState.addAll(
+                groupMemberSelectorState.members
+                    .filter { member -> uiState.contacts.none { it.uid == member.uid } } + contacts
+            )
+        },
+        onCancel = { isBottomSheetVisible = false }
     )
 }
 
@@ -228,7 +233,7 @@ fun GroupFormEditionLoadingScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(Color.Transparent),
-                showLoader = true
+                visible = true
             )
         }
     )
@@ -278,8 +283,8 @@ fun GroupFormEditionLoadingErrorScreen(
 private fun List<GroupMember>.mapToContactWithApp() = map { member ->
     ContactWithApp(
         uid = member.id,
-        displayName = member.username,
+        name = member.username,
         phone = "",
-        imageUrl = member.imageUrl
+        imgUri = member.imageUrl
     )
 }

@@ -18,7 +18,7 @@ class GroupsRouter(
     }
 
     /**
-     * `from` is forwarded as is; null reaches the route as the query value "null".
+     * `from` is forwarded as is ("Events" or "Expenses", see OpenedFrom); null leaves it absent.
      */
     val navToGroupCreation = { from: String? ->
         navController.navigate(GroupsNavGraph.buildGroupFormCreationRoute(from))

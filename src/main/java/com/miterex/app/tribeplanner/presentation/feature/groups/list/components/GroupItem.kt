@@ -76,7 +76,7 @@ fun GroupItem(
                     model = group.imageUrl,
                     modifier = Modifier.size(60.dp),
                     contentScale = ContentScale.Crop,
-                    placeholder = painterResource(id = R.drawable.group),
+                    fallback = painterResource(id = R.drawable.group),
                     contentDescription = group.name,
                 )
                 Spacer(modifier = Modifier.width(16.dp))
@@ -159,7 +159,7 @@ fun GroupItem(
                             color = colorScheme.warningContainer
                         ) {
                             Text(
-                                text = stringResource(R.string.collect_or_pay_pending_message),
+                                text = stringResource(R.string.group_expenses_pending_actions),
                                 style = typography.main.bodyMedium,
                                 color = colorScheme.onWarningContainer,
                                 modifier = Modifier.padding(horizontal = 4.dp)
@@ -222,7 +222,7 @@ private fun ContextMenu(
                 }
             )
             // The pin entry is always offered; delete appears only when isDeletable is true.
-            if (group.isDeletable) {
+            if (group.isDeletable()) {
                 DropdownMenuItem(
                     text = {
                         ContextMenuDeleteText(group)
@@ -235,4 +235,23 @@ private fun ContextMenu(
             }
         }
     }
+}
+
+/**
+ * The label follows the current pin state; the same callback toggles it either way.
+ */
+@Composable
+private fun ContextMenuPinText(group: GroupListDetailUiModel) {
+    Text(
+        text = if (group.isPinned) {
+            stringResource(R.string.action_unpin)
+        } else {
+            stringResource(R.string.action_pin)
+        }
+    )
+}
+
+@Composable
+private fun ContextMenuDeleteText(group: GroupListDetailUiModel) {
+    Text(text = stringResource(R.string.delete))
 }

@@ -20,7 +20,7 @@ data class GroupListDetailUiModel(
 
     // A group can be deleted only when every one of its expenses can be deleted
     fun isDeletable(): Boolean =
-        expenses.isEmpty() || expenses.all { it.isDeletable() }
+        expenses.isEmpty() || expenses.all { it.isDeletable }
 
     /**
      * Reduces the model to the domain Group and keeps only the ids of members, expenses and

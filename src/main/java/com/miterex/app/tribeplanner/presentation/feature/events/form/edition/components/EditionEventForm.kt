@@ -1,5 +1,6 @@
 package com.miterex.app.tribeplanner.presentation.feature.events.form.edition.components
 
+import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
@@ -18,6 +20,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Event
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -143,7 +146,7 @@ internal fun EditionEventForm(
             modifier = Modifier
                 .size(140.dp)
                 .align(Alignment.CenterHorizontally),
-            placeholderImage = painterResource(R.drawable.event)
+            fallback = painterResource(R.drawable.event)
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -173,7 +176,7 @@ internal fun EditionEventForm(
         Spacer(modifier = Modifier.height(16.dp))
         DateInput(
             state = eventDateState,
-            dateInMillis = eventDateState.selectedDate.toMillisOrToday(),
+            initialSelectedDate = eventDateState.selectedDateDays.toMillisOrToday(),
             modifier = Modifier.fillMaxWidth(),
             label = context.getString(R.string.event_date_field),
             enabled = eventStage != EventStage.Closing
@@ -182,7 +185,7 @@ internal fun EditionEventForm(
         Spacer(modifier = Modifier.height(16.dp))
         DateInput(
             state = eventProposalDeadlineState,
-            dateInMillis = eventProposalDeadlineState.selectedDate.toMillisOrToday(),
+            initialSelectedDate = eventProposalDeadlineState.selectedDateDays.toMillisOrToday(),
             modifier = Modifier.fillMaxWidth(),
             label = context.getString(R.string.event_proposal_deadline_field),
             enabled = eventStage == EventStage.Proposing
@@ -191,7 +194,7 @@ internal fun EditionEventForm(
         Spacer(modifier = Modifier.height(16.dp))
         DateInput(
             state = eventVotingDeadlineState,
-            dateInMillis = eventVotingDeadlineState.selectedDate.toMillisOrToday(),
+            initialSelectedDate = eventVotingDeadlineState.selectedDateDays.toMillisOrToday(),
             modifier = Modifier.fillMaxWidth(),
             label = context.getString(R.string.event_voting_deadline_field),
             enabled = eventStage != EventStage.Waiting && eventStage != EventStage.Closing
@@ -237,11 +240,22 @@ private fun EventDetail.eventStage(): EventStage =
         // Zero passes this check, so a deadline that falls today still counts as open. Each branch
         // is reached only after the earlier deadlines have passed, so the order of these checks
         // decides the stage.
-        daysUntil(date = today(), endDate = proposalDeadline) >= 0 -> EventStage.Proposing
+        today().daysUntil(proposalDeadline) >= 0 -> EventStage.Proposing
 
-        daysUntil(date = today(), endDate = votingDeadline) >= 0 -> EventStage.Voting
+        today().daysUntil(votingDeadline) >= 0 -> EventStage.Voting
 
-        daysUntil(date = today(), endDate = date) >= 0 -> EventStage.Waiting
+        today().daysUntil(date) >= 0 -> EventStage.Waiting
 
         else -> EventStage.Closing
     }
+
+// Tells that the max votes per person cannot change once voting has started.
+@Composable
+private fun EventErrorContent(context: Context, event: EventDetail) {
+    Text(
+        text = context.getString(R.string.event_max_votes_edit_advice),
+        modifier = Modifier.padding(16.dp),
+        color = TribePlannerTheme.colorScheme.onErrorContainer,
+        style = TribePlannerTheme.typography.main.bodyMedium
+    )
+}

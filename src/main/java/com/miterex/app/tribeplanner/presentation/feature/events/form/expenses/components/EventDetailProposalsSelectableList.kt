@@ -178,3 +178,21 @@ private fun EventDetailProposalResultLine(
         )
     }
 }
+
+// Header over the list: the label of the selection column.
+@Composable
+private fun EventDetailProposalsSelectableLabelsLine() {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Spacer(modifier = Modifier.weight(1f))
+        Text(
+            text = stringResource(R.string.select),
+            style = TribePlannerTheme.typography.main.labelMedium,
+            color = TribePlannerTheme.colorScheme.onSurface.copy(alpha = 0.7f)
+        )
+    }
+}

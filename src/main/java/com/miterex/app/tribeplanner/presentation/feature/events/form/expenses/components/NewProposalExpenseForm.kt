@@ -93,7 +93,7 @@ fun NewProposalExpenseForm(
     // handled here before it compiles.
     LaunchedEffect(key1 = name) {
         nameState.error(
-            text = when (name) {
+            message = when (name) {
                 ExpensesFormError.Empty -> context.getString(R.string.empty_field_error)
                 ExpensesFormError.InvalidName -> context.getString(R.string.invalid_expense_name_field_error)
                 null -> null
@@ -167,7 +167,7 @@ fun NewProposalExpenseForm(
     // The recurring start date always copies the expense date. Its own input is disabled below, so
     // this effect is the only thing that sets it.
     LaunchedEffect(key1 = dateInputState.selectedDate) {
-        periodicDateInputState.onDateSelected(date = dateInputState.selectedDate)
+        periodicDateInputState.onDateSelected(millis = dateInputState.selectedDate)
     }
 
     Column {
@@ -176,7 +176,7 @@ fun NewProposalExpenseForm(
             modifier = Modifier
                 .size(140.dp)
                 .align(Alignment.CenterHorizontally),
-            placeholderPainter = painterResource(id = R.drawable.expense)
+            fallback = painterResource(id = R.drawable.expense)
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -184,7 +184,7 @@ fun NewProposalExpenseForm(
         TextInput(
             state = nameState,
             label = context.getString(R.string.expense_name_field),
-            imageVector = Icons.Rounded.Receipt
+            leadingIcon = Icons.Rounded.Receipt
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -201,9 +201,9 @@ fun NewProposalExpenseForm(
 
         GroupMemberPicker(
             state = groupMemberPickerState,
-            groupMembers = members,
+            members = members,
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = R.string.expense_owner_field)
+            placeholder = stringResource(id = R.string.expense_owner_field)
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -222,19 +222,19 @@ fun NewProposalExpenseForm(
             state = amountInputState,
             modifier = Modifier.fillMaxWidth(),
             label = context.getString(R.string.expense_amount_field),
-            imageVector = Icons.Rounded.MonetizationOn
+            leadingIcon = Icons.Rounded.MonetizationOn
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         // payment split
-        val isSplitEnabled = amountInputState.isNotBlank() && groupPickerState.isNotNull()
+        val isSplitEnabled = amountInputState.isNotBlank && groupPickerState.isNotNull()
         PaymentSplitPicker(
             state = paymentSplitPickerState,
             modifier = Modifier.fillMaxWidth(),
             enabled = isSplitEnabled,
             label = context.getString(R.string.expense_split_field),
-            onSelect = {
+            onPaymentSplitSelected = {
                 isPaymentSplitResumeVisibleState.value = false
                 paymentAssignations.clear()
                 when (paymentSplitPickerState.selected) {
@@ -273,9 +273,9 @@ fun NewProposalExpenseForm(
                 Spacer(modifier = Modifier.height(16.dp))
                 PaymentSplitResume(
                     split = paymentSplitPickerState.selected,
-                    paymentAssignations = paymentAssignations,
+                    assignations = paymentAssignations,
                     modifier = Modifier.fillMaxWidth(),
-                    onEdit = {
+                    onEditAssignations = {
                         when (paymentSplitPickerState.selected) {
                             // Equally values come straight from the amount and member count, so
                             // there is nothing to edit by hand.

@@ -191,7 +191,7 @@ fun NewExpenseForm(
         Spacer(modifier = Modifier.height(16.dp))
         TextInput(
             state = nameState,
-            placeholder = stringResource(R.string.expense_name_field),
+            label = stringResource(R.string.expense_name_field),
             leadingIcon = Icons.Rounded.Receipt,
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -199,7 +199,7 @@ fun NewExpenseForm(
             state = groupPickerState,
             groups = groups,
             modifier = Modifier.fillMaxWidth(),
-            placeholder = stringResource(R.string.event_or_expense_group_field),
+            label = stringResource(R.string.event_or_expense_group_field),
         )
         Spacer(modifier = Modifier.height(16.dp))
         GroupMemberPicker(
@@ -227,9 +227,9 @@ fun NewExpenseForm(
         PaymentSplitPicker(
             state = paymentSplitPickerState,
             modifier = Modifier.fillMaxWidth(),
-            isEnabled = amountInputState.isNotBlank() && groupPickerState.isNotNull(),
-            placeholder = stringResource(R.string.expense_split_field),
-            onClick = {
+            enabled = amountInputState.isNotBlank && groupPickerState.isNotNull(),
+            label = stringResource(R.string.expense_split_field),
+            onPaymentSplitSelected = {
                 isPaymentSplitResumeVisibleState.value = false
                 paymentAssignations.clear()
                 paymentSplitPickerState.selected?.let { paymentSplit ->
@@ -277,9 +277,9 @@ fun NewExpenseForm(
                 // split has nothing to edit, so the tap does nothing.
                 PaymentSplitResume(
                     modifier = Modifier.fillMaxWidth(),
-                    paymentSplit = paymentSplitPickerState.selected,
-                    paymentAssignations = paymentAssignations,
-                    onClick = {
+                    split = paymentSplitPickerState.selected,
+                    assignations = paymentAssignations,
+                    onEditAssignations = {
                         when (paymentSplitPickerState.selected) {
                             PaymentSplit.Percentage -> onShowBottomSheet(ExpensesFormCreationBottomSheet.PaymentSplitByPercentage)
                             PaymentSplit.Fixed -> onShowBottomSheet(ExpensesFormCreationBottomSheet.PaymentSplitByFixed)
@@ -327,7 +327,7 @@ fun NewExpenseForm(
                     modifier = Modifier.fillMaxWidth(),
                     state = periodicDateInputState,
                     label = stringResource(R.string.recurring_expense_initial_date_field),
-                    isEnabled = false,
+                    enabled = false,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 PaymentFrequencyPicker(

@@ -7,7 +7,7 @@ import com.miterex.app.tribeplanner.presentation.common.components.input.amount.
  */
 internal class AmountInputProvider(
     private val amountInputState: AmountInputState
-) : () -> String {
+) : () -> String? {
 
     override fun invoke() = amountInputState.input
 }

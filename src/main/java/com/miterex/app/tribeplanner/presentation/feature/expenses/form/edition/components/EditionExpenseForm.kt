@@ -171,14 +171,12 @@ fun EditionExpenseForm(
 
     LaunchedEffect(Unit) {
         // drop(1) skips the group the expense is loaded with, so opening the form keeps its split.
-        // A real group change points the member picker at the new group. It also clears the split
-        // choice, the percentage mode and all assignments, because they refer to the old group's
-        // members.
-        snapshotFlow { groupPickerState.selected?.id }.drop(1).distinctUntilChanged().collect { selectedGroupId ->
-                groupMemberPickerState.state.selectedId = selectedGroupId
+        // A real group change puts the expense owner back in the member picker. It also clears the
+        // split choice and all assignments, because they refer to the old group's members.
+        snapshotFlow { groupPickerState.selected?.id }.drop(1).distinctUntilChanged().collect {
+                groupMemberPickerState.onSelect(expense.owner)
 
-                paymentSplitPickerState.state.selected = null
-                paymentSplitPickerState.state.visualTransformation.isPercentage = false
+                paymentSplitPickerState.reset()
                 paymentAssignations.clear()
             }
     }
@@ -187,12 +185,11 @@ fun EditionExpenseForm(
         // This reacts only when the amount switches between blank and filled, not on every edit.
         // For example, going from 100 to 120 keeps the split, but clearing the field resets it.
         // drop(1) skips the first value, so the loaded amount does not reset anything.
-        snapshotFlow { amountInputState.isNotBlank() }
+        snapshotFlow { amountInputState.isNotBlank }
             .drop(1)
             .distinctUntilChanged()
             .collect {
-                paymentSplitPickerState.state.selected = null
-                paymentSplitPickerState.state.visualTransformation.isPercentage = false
+                paymentSplitPickerState.reset()
                 paymentAssignations.clear()
             }
     }
@@ -262,9 +259,9 @@ fun EditionExpenseForm(
         PaymentSplitPicker(
             paymentSplitPickerState,
             Modifier.fillMaxWidth(),
-            enabled = amountInputState.isNotBlank() && groupPickerState.isNotNull() && isAllPaymentsInToDo,
+            enabled = amountInputState.isNotBlank && groupPickerState.isNotNull() && isAllPaymentsInToDo,
             stringResource(R.string.expense_split_field),
-            onClick = {
+            onPaymentSplitSelected = {
                 // The first call comes from the initial assignation and is ignored
                 if (isFirstSplitPickerAssignation) {
                     isFirstSplitPickerAssignation = false
@@ -318,7 +315,7 @@ fun EditionExpenseForm(
                     paymentSplitPickerState.selected,
                     paymentAssignations,
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = isAllPaymentsInToDo,
+                    editable = isAllPaymentsInToDo,
                 ) {
                     // Tapping the summary reopens the matching bottom sheet to edit percentage or
                     // fixed shares. Equal shares are derived from the amount, so there is nothing

@@ -55,17 +55,17 @@ fun ColumnScope.NewGroupForm(
         nameState.error(message)
     }
     ImageInput(
-        imageInputState = imageState,
+        state = imageState,
         modifier = Modifier
             .size(140.dp)
             .align(Alignment.CenterHorizontally),
-        placeholderImage = painterResource(id = R.drawable.group)
+        fallback = painterResource(id = R.drawable.group)
     )
     Spacer(modifier = Modifier.height(24.dp))
     TextInput(
-        textInputState = nameState,
+        state = nameState,
         modifier = Modifier.padding(horizontal = 24.dp),
-        placeholderText = stringResource(id = R.string.group_name_field),
+        label = stringResource(id = R.string.group_name_field),
         leadingIcon = Icons.Rounded.Groups,
     )
     Spacer(modifier = Modifier.height(24.dp))

@@ -30,7 +30,7 @@ import com.miterex.app.tribeplanner.presentation.common.components.input.text.Te
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
 import com.miterex.app.tribeplanner.presentation.feature.groups.form.components.GroupMemberSelector
 import com.miterex.app.tribeplanner.presentation.feature.groups.form.components.GroupMemberSelectorState
-import com.miterex.app.tribeplanner.presentation.feature.groups.form.creation.GroupFormError
+import com.miterex.app.tribeplanner.presentation.feature.groups.form.edition.GroupFormError
 
 /**
  * Extends ColumnScope so that align and weight on the children apply within the caller's Column.
@@ -63,7 +63,7 @@ fun ColumnScope.GroupEditionForm(
         modifier = Modifier
             .size(140.dp)
             .align(Alignment.CenterHorizontally),
-        placeholder = painterResource(R.drawable.group)
+        fallback = painterResource(R.drawable.group)
     )
 
     Spacer(Modifier.height(24.dp))

@@ -1,0 +1,121 @@
+package com.miterex.app.tribeplanner.data
+
+import android.app.Application
+import com.google.firebase.database.FirebaseDatabase
+import com.miterex.app.tribeplanner.domain.common.utils.today
+import com.miterex.app.tribeplanner.domain.feature.authentication.model.Credentials
+import com.miterex.app.tribeplanner.domain.feature.authentication.usecase.SignInUseCase
+import com.miterex.app.tribeplanner.domain.feature.authentication.usecase.SignUpUseCase
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.Expense
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.NewExpenseRequest
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.PaymentFrequency
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.PaymentMethod
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.PaymentSplit
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.PaymentState
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.RegisterPaymentRequest
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.UpdateExpenseRequest
+import com.miterex.app.tribeplanner.domain.feature.expenses.model.ValidatePaymentRequest
+import com.miterex.app.tribeplanner.domain.feature.expenses.usecase.CreateExpenseUseCase
+import com.miterex.app.tribeplanner.domain.feature.expenses.usecase.EditExpenseUseCase
+import com.miterex.app.tribeplanner.domain.feature.expenses.usecase.GetExpenseDetailsUseCase
+import com.miterex.app.tribeplanner.domain.feature.expenses.usecase.GetExpensesUseCase
+import com.miterex.app.tribeplanner.domain.feature.expenses.usecase.RegisterPaymentUseCase
+import com.miterex.app.tribeplanner.domain.feature.expenses.usecase.ValidatePaymentUseCase
+import com.miterex.app.tribeplanner.domain.feature.groups.model.ContactWithApp
+import com.miterex.app.tribeplanner.domain.feature.groups.model.GroupMember
+import com.miterex.app.tribeplanner.domain.feature.groups.model.NewGroupRequest
+import com.miterex.app.tribeplanner.domain.feature.groups.usecase.CreateGroupUseCase
+import com.miterex.app.tribeplanner.domain.feature.profile.model.NewProfileRequest
+import com.miterex.app.tribeplanner.domain.feature.profile.usecase.StoreProfileUseCase
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ExpensesRulesTest {
+    private val data = DataLayer(RuntimeEnvironment.getApplication())
+
+    private suspend fun signUp(name: String, phone: String): GroupMember {
+        val credentials = Credentials("$name@example.com", "Secret123!")
+        SignUpUseCase(data.auth)(credentials).getOrThrow()
+        StoreProfileUseCase(data.auth, data.profile)(NewProfileRequest(name, credentials.email, phone)).getOrThrow()
+        return GroupMember(data.auth.findUserIdOrThrow(), name, null)
+    }
+
+    private suspend fun signIn(name: String) = SignInUseCase(data.auth)(Credentials("$name@example.com", "Secret123!")).getOrThrow()
+
+    /** Owner and debtor share a group with one expense of 100 split equally; the owner is signed in. */
+    private suspend fun expenseOwnedBy(owner: String, debtor: String, periodicDate: Long? = null): Pair<GroupMember, GroupMember> {
+        val debtorMember = signUp(debtor, "600000002")
+        val ownerMember = signUp(owner, "600000001")
+        CreateGroupUseCase(data.auth, data.groups)(
+            NewGroupRequest("Flat", null, listOf(ContactWithApp(debtorMember.id, debtor, "600000002", null)))
+        ).getOrThrow()
+        val group = data.groups.findAllGroups(ownerMember.id).single()
+        val assignations = mapOf(ownerMember to 50.0, debtorMember to 50.0)
+        val request = if (periodicDate == null) {
+            NewExpenseRequest.Single(null, "Rent", today(), group, 100.0, PaymentSplit.Fixed, assignations, emptyList(), ownerMember)
+        } else {
+            NewExpenseRequest.Periodic(
+                null, "Rent", periodicDate, group, 100.0, PaymentSplit.Fixed, assignations, emptyList(), ownerMember,
+                PaymentFrequency.Monthly, periodicDate,
+            )
+        }
+        CreateExpenseUseCase(data.auth, data.expenses, data.groups)(request).getOrThrow()
+        return ownerMember to debtorMember
+    }
+
+    private suspend fun loadExpense() = GetExpensesUseCase(data.auth, data.profile, data.groups, data.expenses)()
+        .getOrThrow().expenses.single()
+
+    @Test
+    fun monthlyExpenseFromAnEarlierYearIsChargedOncePerMonth() = runBlocking {
+        val start = LocalDate.now().minusMonths(14).toEpochDay()
+        val (_, debtor) = expenseOwnedBy("olga", "dani", periodicDate = start)
+        val created = loadExpense() as Expense.Periodic
+        assertTrue(created.nextUpdateDate > today())
+        val owed = created.payments.single { it.payer == debtor.id }.amount
+
+        // The month is due: the list load charges it once and moves the next update a month ahead.
+        FirebaseDatabase.getInstance().getReference("/expenses/${created.id}/nextUpdateDate").setValue(today())
+        val charged = loadExpense() as Expense.Periodic
+        assertEquals(owed + 50.0, charged.payments.single { it.payer == debtor.id }.amount, 0.001)
+        assertTrue(charged.nextUpdateDate > today())
+        assertEquals(charged, loadExpense())
+    }
+
+    @Test
+    fun paymentLineGoesFromTodoToPendingToValidatedAndKeepsItsMethodThroughAnEdit() = runBlocking {
+        val (owner, debtor) = expenseOwnedBy("paula", "quim")
+        val expenseId = loadExpense().id
+        val groupDetail = data.groups.findAllGroupsDetail(owner.id).single()
+        assertEquals(PaymentState.Todo, loadExpense().payments.single().state)
+
+        signIn("quim")
+        RegisterPaymentUseCase(data.auth, data.expenses)(RegisterPaymentRequest(expenseId, groupDetail, PaymentMethod.Cash)).getOrThrow()
+        val pending = loadExpense().payments.single()
+        assertEquals(PaymentState.Pending to PaymentMethod.Cash, pending.state to pending.method)
+
+        signIn("paula")
+        val detail = GetExpenseDetailsUseCase(data.auth, data.groups, data.expenses)(expenseId).getOrThrow().expense
+        EditExpenseUseCase(data.expenses)(
+            UpdateExpenseRequest.Single(
+                detail, null, "Rent and bills", detail.date, detail.group.simplify(), detail.amount,
+                detail.paymentSplit, mapOf(owner to 50.0, debtor to 50.0), emptyList(), owner,
+            )
+        ).getOrThrow()
+        val edited = loadExpense()
+        assertEquals("Rent and bills", edited.name)
+        assertEquals(PaymentMethod.Cash, edited.payments.single().method)
+
+        ValidatePaymentUseCase(data.expenses)(ValidatePaymentRequest(expenseId, groupDetail, debtor)).getOrThrow()
+        assertEquals(PaymentState.Validated, loadExpense().payments.single().state)
+    }
+}
