@@ -1,0 +1,63 @@
+package com.miterex.app.tribeplanner.presentation
+
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+
+typealias AppRule = AndroidComposeTestRule<*, *>
+
+/** The stand-in backend starts empty and signed out for each test (it lives as long as the process). */
+fun resetBackend() {
+    FirebaseDatabase.getInstance().getReference("/").removeValue()
+    FirebaseAuth.getInstance().signOut()
+}
+
+fun AppRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 10_000) {
+    try {
+        waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: ComposeTimeoutException) {
+        throw AssertionError("'$text' not shown; the screen shows:\n" + onRoot(useUnmergedTree = true).printToString(), e)
+    }
+}
+
+fun AppRule.hasNoText(text: String, substring: Boolean = false) =
+    onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty()
+
+fun AppRule.clickText(text: String, substring: Boolean = false) {
+    waitForText(text, substring)
+    onAllNodesWithText(text, substring).onFirst().performClick()
+    waitForIdle()
+}
+
+/** The text field whose label is [label]. */
+fun AppRule.field(label: String): SemanticsNodeInteraction =
+    onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
+
+fun AppRule.type(label: String, text: String) {
+    waitForText(label, substring = true)
+    field(label).performScrollTo().performTextReplacement(text)
+    waitForIdle()
+}
+
+fun AppRule.signUp(username: String, email: String, phone: String, password: String = "Secret123!") {
+    clickText("Sign up")
+    type("Username", username)
+    type("Email", email)
+    type("Phone", phone)
+    type("Password", password)
+    type("Confirm password", password)
+    onAllNodes(hasText("Create account") and hasClickAction()).onFirst().performScrollTo().performClick()
+    waitForIdle()
+}
