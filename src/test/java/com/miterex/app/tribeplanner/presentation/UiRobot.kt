@@ -5,18 +5,23 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 
-typealias AppRule = AndroidComposeTestRule<*, *>
+typealias AppRule = ComposeTestRule
+
+private var accounts = 0
+
+/** The stand-in's accounts last as long as the process: each test signs up with an e-mail of its own. */
+fun uniqueEmail(name: String) = "$name.${++accounts}@example.com"
 
 /** The stand-in backend starts empty and signed out for each test (it lives as long as the process). */
 fun resetBackend() {
@@ -28,7 +33,9 @@ fun AppRule.waitForText(text: String, substring: Boolean = false, timeoutMillis:
     try {
         waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: ComposeTimeoutException) {
-        throw AssertionError("'$text' not shown; the screen shows:\n" + onRoot(useUnmergedTree = true).printToString(), e)
+        val roots = onAllNodes(isRoot(), useUnmergedTree = true)
+        val screen = roots.fetchSemanticsNodes().indices.joinToString("\n") { roots[it].printToString() }
+        throw AssertionError("'$text' not shown; the screen shows:\n$screen", e)
     }
 }
 
@@ -41,18 +48,29 @@ fun AppRule.clickText(text: String, substring: Boolean = false) {
     waitForIdle()
 }
 
+/** Clicks [text] again until [shown] appears: a click is lost while a loader covers the screen. */
+fun AppRule.clickUntilShown(text: String, shown: String) {
+    waitForText(text)
+    waitUntil(10_000) {
+        if (onAllNodesWithText(shown, substring = true).fetchSemanticsNodes().isNotEmpty()) return@waitUntil true
+        onAllNodesWithText(text).onFirst().performClick()
+        false
+    }
+}
+
 /** The text field whose label is [label]. */
 fun AppRule.field(label: String): SemanticsNodeInteraction =
     onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
 
 fun AppRule.type(label: String, text: String) {
     waitForText(label, substring = true)
-    field(label).performScrollTo().performTextReplacement(text)
+    runCatching { field(label).performScrollTo() }
+    field(label).performTextReplacement(text)
     waitForIdle()
 }
 
 fun AppRule.signUp(username: String, email: String, phone: String, password: String = "Secret123!") {
-    clickText("Sign up")
+    clickUntilShown("Sign up", "Username")
     type("Username", username)
     type("Email", email)
     type("Phone", phone)
