@@ -1,7 +1,9 @@
 package com.miterex.app.tribeplanner.presentation.common.components.input.image
 
 import android.net.Uri
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
 
 class MultiImageInputState(private val initial: List<String> = emptyList()) {
     val images = mutableStateListOf(*initial.map(Uri::parse).toTypedArray())
@@ -20,3 +22,11 @@ class MultiImageInputState(private val initial: List<String> = emptyList()) {
      */
     fun hasChanged() = images.toList() != initial.map(Uri::parse)
 }
+
+/**
+ * Built once per composition; later changes to list are ignored.
+ */
+@Composable
+fun rememberMultiImageInputState(
+    list: List<String> = emptyList(),
+) = remember { MultiImageInputState(list) }
