@@ -115,8 +115,8 @@ fun GroupFormCreationScreen(
                     }
                 )
                 Spacer(Modifier.height(24.dp))
-                // Creation needs a non-blank name and at least one member. The image is optional
-                // and passed as null when unset.
+                // Creation needs at least one member; the name is checked by the view model, which
+                // shows its error. The image is optional and passed as null when unset.
                 Button(
                     onClick = {
                         onCreateGroup(
@@ -128,7 +128,7 @@ fun GroupFormCreationScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    enabled = groupNameFormState.isNotBlank() && memberSelectorState.members.isNotEmpty()
+                    enabled = memberSelectorState.members.isNotEmpty()
                 ) {
                     GroupFormCreationScreenLambda3()
                 }
