@@ -38,14 +38,14 @@ class EventsTest {
         rule.signUpWithGroup(data)
         data.createEvent(name, date, proposalDeadline, votingDeadline)
         proposals.forEach { data.propose(name, it) }
-        rule.openTab("Events")
+        rule.clickDescription("Events")
         rule.clickText(name)
     }
 
     @Test
     fun eventsTabCreatesAnEventAndListsIt() {
         rule.signUpWithGroup(data)
-        rule.openTab("Events")
+        rule.clickDescription("Events")
         rule.waitForText("No events")
         rule.clickText("Create new event")
 
@@ -67,7 +67,7 @@ class EventsTest {
     fun listPinsAndUnpinsAnEvent() {
         rule.signUpWithGroup(data)
         data.createEvent("Dinner", today() + 3, today(), today() + 1)
-        rule.openTab("Events")
+        rule.clickDescription("Events")
 
         rule.clickDescription("Menu Dinner")
         rule.clickText("Pin")

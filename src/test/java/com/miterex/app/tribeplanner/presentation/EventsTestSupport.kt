@@ -53,20 +53,6 @@ internal fun DataLayer.eventId(name: String) = group().let { group ->
     runBlocking { events.findAllEventsByGroup(group) }.single { it.name == name }.id
 }
 
-/** Opens a home tab by its bar icon. */
-internal fun AppRule.openTab(name: String) {
-    waitUntil(10_000) { onAllNodes(hasContentDescription(name)).fetchSemanticsNodes().isNotEmpty() }
-    onAllNodes(hasContentDescription(name)).onFirst().performClick()
-    waitForIdle()
-}
-
-/** Opens the clickable node described as [description] (an icon button). */
-internal fun AppRule.clickDescription(description: String) {
-    waitUntil(10_000) { onAllNodes(hasContentDescription(description) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-    onAllNodes(hasContentDescription(description) and hasClickAction()).onFirst().performClick()
-    waitForIdle()
-}
-
 /** The app's Loader: a clickable surface over the whole screen, with nothing inside it for semantics. */
 private val loader = SemanticsMatcher("is the loader") { node ->
     SemanticsActions.OnClick in node.config && node.children.isEmpty() && node.size == generateSequence(node) { it.parent }.last().size

@@ -36,14 +36,14 @@ class GroupsTest {
     private fun openGroupFormWithContacts(): List<String> {
         val others = listOf(data.appUser("bea", "600000002"), data.appUser("carl", "600000003"))
         deviceContacts("Bea" to "+34 600 000 002", "Carl" to "600000003", "Dora" to "600000009")
-        rule.signUpWhenLoaded("ana", "600000001")
+        rule.signUp("ana", uniqueEmail("ana"), "600000001")
         rule.waitForText("Create your first group")
         rule.clickText("Create new group")
         return others
     }
 
     private fun signUpWithGroup(): GroupIds {
-        rule.signUpWhenLoaded("ana", "600000001")
+        rule.signUp("ana", uniqueEmail("ana"), "600000001")
         rule.waitForText("Create your first group")
         return rule.groupWithEventAndExpense(data, "Trip")
     }
@@ -57,7 +57,7 @@ class GroupsTest {
     @Test
     fun createGroupWithTwoContactsWhoUseTheApp() {
         val (bea, carl) = openGroupFormWithContacts()
-        rule.enter("Group name", "Trip")
+        rule.type("Group name", "Trip")
         rule.clickText("Add member")
         rule.waitForText("Carl")
         assertTrue(rule.hasNoText("Dora"))
@@ -75,7 +75,7 @@ class GroupsTest {
     @Test
     fun blankGroupNameShowsItsError() {
         openGroupFormWithContacts()
-        rule.enter("Group name", "   ")
+        rule.type("Group name", "   ")
         rule.clickText("Add member")
         rule.clickText("Bea")
         rule.clickText("Add")
@@ -99,7 +99,7 @@ class GroupsTest {
         rule.clickText("Trip")
         rule.clickDescription("Menu")
         rule.clickText("Edit")
-        rule.enter("Group name", "Beach")
+        rule.type("Group name", "Beach")
         rule.clickText("Edit")
 
         rule.clickDescription("Back")
@@ -146,7 +146,7 @@ class GroupsTest {
     @Test
     fun inviteSendsTheShareIntent() {
         deviceContacts()
-        rule.signUpWhenLoaded("ana", "600000001")
+        rule.signUp("ana", uniqueEmail("ana"), "600000001")
         rule.clickText("Create new group")
         rule.clickText("Add member")
         rule.waitForText("None of your contacts use the app")

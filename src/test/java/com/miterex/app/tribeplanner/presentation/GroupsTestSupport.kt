@@ -67,11 +67,10 @@ fun deviceContacts(vararg contacts: Pair<String, String>) {
 }
 
 /** The stand-in keeps its accounts as long as the process, so each test signs up with new addresses. */
-fun newEmail(name: String) = "$name.${System.nanoTime()}@example.com"
 
 /** Another user of the app, signed up and with a profile (so their phone is in /uidByPhone), then signed out. */
 internal fun DataLayer.appUser(name: String, phone: String): String = runBlocking {
-    val credentials = Credentials(newEmail(name), "Secret123!")
+    val credentials = Credentials(uniqueEmail(name), "Secret123!")
     SignUpUseCase(auth)(credentials).getOrThrow()
     StoreProfileUseCase(auth, profile)(NewProfileRequest(name, credentials.email, phone)).getOrThrow()
     auth.findUserIdOrThrow().also { FirebaseAuth.getInstance().signOut() }
@@ -101,32 +100,6 @@ internal fun AppRule.groupWithEventAndExpense(data: DataLayer, name: String): Gr
     clickDescription("Groups")
     waitForText(name)
     GroupIds(created.id, created.events.single(), created.expenses.single())
-}
-
-/**
- * Signs up once the landing's loader (shown while it looks for stored credentials, off the main
- * thread) is gone: a click while it covers the screen is swallowed.
- */
-fun AppRule.signUpWhenLoaded(username: String, phone: String) {
-    val loader = hasClickAction() and SemanticsMatcher("has no text") {
-        SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
-    }
-    waitForText("Sign up")
-    waitUntil(10_000) { onAllNodes(loader).fetchSemanticsNodes().isEmpty() }
-    signUp(username, newEmail(username), phone)
-}
-
-/** Like type, for the group forms, which do not scroll. */
-fun AppRule.enter(label: String, text: String) {
-    waitForText(label, substring = true)
-    field(label).performTextReplacement(text)
-    waitForIdle()
-}
-
-fun AppRule.clickDescription(description: String) {
-    waitUntil(10_000) { onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
-    onAllNodesWithContentDescription(description).onFirst().performClick()
-    waitForIdle()
 }
 
 /** Whether the database holds something at [path]. */

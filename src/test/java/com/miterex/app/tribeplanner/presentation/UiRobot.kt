@@ -3,6 +3,7 @@ package com.miterex.app.tribeplanner.presentation
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -56,6 +57,13 @@ fun AppRule.clickUntilShown(text: String, shown: String) {
         onAllNodesWithText(text).onFirst().performClick()
         false
     }
+}
+
+/** Clicks the clickable node described as [description] (an icon button, a tab). */
+fun AppRule.clickDescription(description: String) {
+    waitUntil(10_000) { onAllNodes(hasContentDescription(description) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+    onAllNodes(hasContentDescription(description) and hasClickAction()).onFirst().performClick()
+    waitForIdle()
 }
 
 /** The text field whose label is [label]. */

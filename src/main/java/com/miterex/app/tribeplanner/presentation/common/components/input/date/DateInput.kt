@@ -29,7 +29,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -61,15 +60,14 @@ fun DateInput(
     val isDialogVisible = remember { mutableStateOf(false) }
 
     val interactionSource = remember { MutableInteractionSource() }
-    // Starts as null and then holds only the latest interaction, so a press followed by a release
-    // re-keys the effect below.
-    val interactions = interactionSource.interactions.collectAsState(null)
-    val lastInteraction = interactions.value
-    // The text field is read-only, so a released press on it opens the picker dialog
-    LaunchedEffect(lastInteraction) {
-        if (interactions.value is PressInteraction.Release) {
-            // Assigning enabled keeps a disabled field from ever opening the dialog.
-            isDialogVisible.value = enabled
+    // The text field is read-only, so a released press on it opens the picker dialog. Every
+    // interaction is collected, so a focus change right after the release does not hide it.
+    LaunchedEffect(interactionSource, enabled) {
+        interactionSource.interactions.collect {
+            if (it is PressInteraction.Release) {
+                // Assigning enabled keeps a disabled field from ever opening the dialog.
+                isDialogVisible.value = enabled
+            }
         }
     }
 
