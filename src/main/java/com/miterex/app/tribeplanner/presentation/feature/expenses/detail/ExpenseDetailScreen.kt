@@ -151,10 +151,8 @@ fun ExpenseDetailScreen(
                     },
                     actions = {
                         if (uiState.detail.userIsOwner) {
-                            // Delete is offered only when the amount is exactly 0.0 and the
-                            // expense is not archived. This is an exact double comparison, so any
-                            // tiny nonzero amount hides the button.
-                            if (uiState.detail.amount == .0 && uiState.detail.isArchived.not()) {
+                            // Delete is offered only for a deletable expense that is not archived.
+                            if (uiState.detail.isDeletable && uiState.detail.isArchived.not()) {
                                 IconButton(
                                     modifier = Modifier.testTag("${uiState.detail.id}-expense-detail:toolbar:delete"),
                                     onClick = { confirmationDialog.value = Delete },
