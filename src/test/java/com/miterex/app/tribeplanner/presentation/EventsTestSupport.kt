@@ -80,11 +80,7 @@ internal fun AppRule.scrollAndClick(text: String) {
 /** Picks [epochDay] in the DateInput labelled [label], typing it in the date picker's input mode. */
 internal fun AppRule.pickDate(label: String, epochDay: Long) {
     waitForText(label)
-    // Focused first: the field opens its picker on a press released while the focus does not move.
-    onAllNodes(hasText(label) and hasClickAction()).onFirst().performScrollTo()
-        .performSemanticsAction(SemanticsActions.RequestFocus)
-    waitForIdle()
-    onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
+    onAllNodes(hasText(label) and hasClickAction()).onFirst().performScrollTo().performClick()
     waitForIdle()
     // The picker keeps its mode between openings.
     waitUntil(10_000) { onAllNodes(hasContentDescription("Switch to", substring = true)).fetchSemanticsNodes().isNotEmpty() }

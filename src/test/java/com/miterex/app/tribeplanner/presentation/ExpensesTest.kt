@@ -32,7 +32,7 @@ class ExpensesTest {
 
     /** Opens the new expense form from the expenses tab and fills all but the split. */
     private fun fillNewExpense(name: String) {
-        clickDescription("Expenses")
+        rule.clickDescription("Expenses")
         rule.clickText("Create new expense")
         pickDefaultDate("Expense date")
         rule.type("Expense name", name)
@@ -45,23 +45,13 @@ class ExpensesTest {
 
     private fun button(text: String) = rule.onAllNodes(hasText(text) and hasClickAction()).onFirst()
 
-    private fun clickDescription(description: String) {
-        rule.waitUntil(10_000) { !hasNoDescription(description) }
-        rule.onAllNodesWithContentDescription(description).onFirst().performClick()
-        rule.waitForIdle()
-    }
-
     private fun hasNoDescription(description: String) =
         rule.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isEmpty()
 
-    /**
-     * Picks the date the picker offers (today). The field is focused first: DateInput opens its
-     * picker only when the field's last interaction is a release, and a tap that also focuses the
-     * field ends with a focus interaction.
-     */
+    /** Picks the date the picker offers (today). */
     private fun pickDefaultDate(label: String) {
         rule.waitForText(label)
-        rule.onAllNodesWithText(label).onFirst().performScrollTo().requestFocus().performClick()
+        rule.onAllNodesWithText(label).onFirst().performScrollTo().performClick()
         rule.clickText("Select")
     }
 
@@ -114,11 +104,11 @@ class ExpensesTest {
     @Test
     fun pinsAndUnpinsAnExpense() {
         ExpensesTribe(rule).rent()
-        clickDescription("Expenses")
-        clickDescription("Menu Rent")
+        rule.clickDescription("Expenses")
+        rule.clickDescription("Menu Rent")
         rule.clickText("Pin")
         rule.waitUntil(10_000) { !hasNoDescription("Rent pinned") }
-        clickDescription("Menu Rent")
+        rule.clickDescription("Menu Rent")
         rule.clickText("Unpin")
         rule.waitUntil(10_000) { hasNoDescription("Rent pinned") }
     }
@@ -127,10 +117,10 @@ class ExpensesTest {
     fun opensTheDetailAndItsAttachmentInTheGallery() {
         val tribe = ExpensesTribe(rule)
         tribe.rent(attachments = listOf(tribe.png()))
-        clickDescription("Expenses")
+        rule.clickDescription("Expenses")
         rule.clickText("Rent")
         rule.waitForText("Flat bea and you")
-        clickDescription("Attachment 0")
+        rule.clickDescription("Attachment 0")
         rule.waitUntil(10_000) { !hasNoDescription("Image 0") }
     }
 
@@ -138,14 +128,14 @@ class ExpensesTest {
     fun registersAPaymentAsTheDebtor() {
         val tribe = ExpensesTribe(rule)
         tribe.rent(owner = tribe.bea)
-        clickDescription("Expenses")
+        rule.clickDescription("Expenses")
         rule.clickText("You owe 15.00 €")
         rule.clickText("You have payments to make")
         rule.clickText("Payment method")
         rule.clickText("Bizum")
         rule.clickText("Notify payment")
         rule.waitForText("(pending validation)", substring = true)
-        clickDescription("Back")
+        rule.clickDescription("Back")
         rule.waitForText("You paid 15.00 €, pending verification")
     }
 
@@ -156,7 +146,7 @@ class ExpensesTest {
         tribe.signIn("bea")
         tribe.registerPayment(id)
         tribe.signIn("ana")
-        clickDescription("Expenses")
+        rule.clickDescription("Expenses")
         rule.waitForText("Unverified payments")
         rule.clickText("Rent")
         rule.clickText("Validate payment")
@@ -167,14 +157,14 @@ class ExpensesTest {
         rule.waitForText("Mark the payment of cris of", substring = true)
         rule.clickText("Verify payment")
         rule.waitUntil(10_000) { rule.onAllNodesWithText("paid you 10.00 €").fetchSemanticsNodes().size == 2 }
-        clickDescription("Back")
+        rule.clickDescription("Back")
         rule.waitForText("Paid by everyone")
     }
 
     @Test
     fun editsAnExpense() {
         ExpensesTribe(rule).rent()
-        clickDescription("Expenses")
+        rule.clickDescription("Expenses")
         rule.clickText("Rent")
         clickToolbar("edit")
         rule.type("Expense name", "Rent March")
@@ -187,13 +177,13 @@ class ExpensesTest {
     @Test
     fun archivesAPaidExpense() {
         ExpensesTribe(rule).paidRent()
-        clickDescription("Expenses")
+        rule.clickDescription("Expenses")
         rule.clickText("Rent")
         clickToolbar("archive")
         button("Archive").performClick()
         rule.clickText("OK")
         rule.waitForText("Archived")
-        clickDescription("Back")
+        rule.clickDescription("Back")
         rule.waitForText("Paid by everyone")
         rule.waitForText("Archived")
     }
@@ -203,8 +193,8 @@ class ExpensesTest {
         val tribe = ExpensesTribe(rule)
         tribe.paidRent()
         tribe.paidRent("Gym")
-        clickDescription("Expenses")
-        clickDescription("Menu Rent")
+        rule.clickDescription("Expenses")
+        rule.clickDescription("Menu Rent")
         rule.clickText("Delete")
         button("Delete").performClick()
         rule.clickText("OK")
@@ -214,7 +204,7 @@ class ExpensesTest {
         rule.clickText("OK")
         rule.waitForText("No expenses")
         assertEquals(emptyList<String>(), tribe.group().expenses)
-        clickDescription("Groups")
+        rule.clickDescription("Groups")
         rule.waitForText("No active expenses")
     }
 }
