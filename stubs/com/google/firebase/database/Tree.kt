@@ -5,14 +5,11 @@ package com.google.firebase.database
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.google.gson.JsonParseException
 import java.util.TreeMap
 
 internal object Tree {
 
     val gson = Gson()
-
-    private val invalidKeyChars = Regex("[.#$\\[\\]\\u0000-\\u001F\\u007F]")
 
     /** Firebase orders children by key: integer keys first, by value, then the rest as strings. */
     private val keyOrder = Comparator<String> { a, b ->
@@ -29,17 +26,7 @@ internal object Tree {
     fun newMap(): TreeMap<String, Any> = TreeMap(keyOrder)
 
     /** Splits a path on '/', dropping empty segments, so "" or "/" is the node itself. */
-    fun parsePath(path: String): List<String> =
-        path.split('/').filter { it.isNotEmpty() }.onEach { checkKey(it, path) }
-
-    private fun checkKey(key: String, path: String) {
-        if (invalidKeyChars.containsMatchIn(key)) {
-            throw DatabaseException(
-                "Invalid Firebase Database path: $path. Firebase Database paths must not " +
-                    "contain '.', '#', '$', '[', or ']'"
-            )
-        }
-    }
+    fun parsePath(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }
 
     /** Turns an app value (entity, map, list, string, number, boolean) into a stored node. */
     fun toNode(value: Any?): Any? = value?.let { fromJson(gson.toJsonTree(it)) }
@@ -48,7 +35,6 @@ internal object Tree {
         json.isJsonNull -> null
         json.isJsonObject -> json.asJsonObject.entrySet()
             .mapNotNull { (key, child) -> fromJson(child)?.let { key to it } }
-            .onEach { (key, _) -> checkKey(key, key) }
             .toMap(newMap())
             .ifEmpty { null }
         json.isJsonArray -> json.asJsonArray
@@ -63,9 +49,6 @@ internal object Tree {
     private fun toNumber(number: Number): Number {
         number.toString().toLongOrNull()?.let { return it }
         val double = number.toDouble()
-        if (double.isNaN() || double.isInfinite()) {
-            throw DatabaseException("Invalid number: $double (NaN and infinity are not supported)")
-        }
         val whole = double.toLong()
         return if (whole.toDouble() == double) whole else double
     }
@@ -89,13 +72,7 @@ internal object Tree {
     /** Builds an object of the given class back from a stored node, reading properties by name. */
     fun <T> toObject(node: Any?, valueType: Class<T>): T? {
         if (node == null) return null
-        return try {
-            gson.fromJson(gson.toJsonTree(toValue(node)), valueType)
-        } catch (e: JsonParseException) {
-            throw DatabaseException("Failed to convert value to ${valueType.name}: ${e.message}", e)
-        } catch (e: NumberFormatException) {
-            throw DatabaseException("Failed to convert value to ${valueType.name}: ${e.message}", e)
-        }
+        return gson.fromJson(gson.toJsonTree(toValue(node)), valueType)
     }
 
     private fun String.toIntKey(): Int? =

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import com.google.firebase.database.FirebaseDatabase
 import com.miterex.app.tribeplanner.data.DataLayer
 import com.miterex.app.tribeplanner.domain.common.utils.today
 import com.miterex.app.tribeplanner.presentation.app.TribePlannerActivity
@@ -193,5 +194,16 @@ class EventsTest {
         rule.waitForText("Expenses")
         val expenses = runBlocking { data.expenses.findAllExpensesByGroup(data.group()) }
         assertEquals(setOf("Pizza", "Sushi"), expenses.map { it.name }.toSet())
+    }
+
+    @Test
+    fun expensesFromAnEventGoneBehindTheAppShowTheError() {
+        openEvent("Dinner", today() + 3, today() - 2, today() - 1, "Pizza")
+        rule.waitForText("Waiting phase")
+
+        rule.clickDescription("Menu")
+        FirebaseDatabase.getInstance().getReference("/events/${data.eventId("Dinner")}").removeValue()
+        rule.clickText("Create expenses from event")
+        rule.waitForText("Could not load the event")
     }
 }

@@ -22,14 +22,9 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 
-private var accounts = 0
-
-/**
- * Signs up through the app and gives the new user a group made with the app's own use case. The
- * stand-in keeps its accounts for the whole run, so each test signs up with an e-mail of its own.
- */
+/** Signs up through the app and gives the new user a group made with the app's own use case. */
 internal fun AppRule.signUpWithGroup(data: DataLayer, group: String = "Trip") {
-    signUp("ana", "ana.events${++accounts}@example.com", "600111222")
+    signUp("ana", uniqueEmail("ana"), "600111222")
     waitForText("Create your first group")
     runBlocking { CreateGroupUseCase(data.auth, data.groups)(NewGroupRequest(group, null, emptyList())).getOrThrow() }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import com.miterex.app.tribeplanner.data.DataLayer
 import com.miterex.app.tribeplanner.presentation.app.TribePlannerActivity
 import kotlinx.coroutines.runBlocking
@@ -105,6 +106,16 @@ class GroupsTest {
         rule.clickDescription("Back")
         rule.waitForText("Beach")
         assertTrue(rule.hasNoText("Trip"))
+    }
+
+    @Test
+    fun editOfAGroupGoneBehindTheAppShowsTheError() {
+        val ids = signUpWithGroup()
+        rule.clickText("Trip")
+        rule.clickDescription("Menu")
+        FirebaseDatabase.getInstance().getReference("/groups/${ids.group}").removeValue()
+        rule.clickText("Edit")
+        rule.waitForText("Something went wrong")
     }
 
     @Test
