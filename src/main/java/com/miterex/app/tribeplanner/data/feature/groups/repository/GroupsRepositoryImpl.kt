@@ -193,7 +193,8 @@ class GroupsRepositoryImpl @Inject constructor(
 
     override suspend fun editGroup(request: EditGroupRequest) {
         withContext(Dispatchers.IO) {
-            val actualGroup = request.original.simplify()
+            // The stored group, not the shown detail, which may leave out archived expenses and events.
+            val actualGroup = findGroupById(request.original.id)
             // Only upload the image again when it changed
             val resolvedImageUrl = when {
                 // If the request image string equals the stored URL, nothing is uploaded. A null
