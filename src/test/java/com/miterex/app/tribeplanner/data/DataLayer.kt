@@ -27,6 +27,11 @@ import com.miterex.app.tribeplanner.data.feature.profile.datasource.DeviceTokenL
 import com.miterex.app.tribeplanner.data.feature.profile.datasource.ProfileRemoteDataSource
 import com.miterex.app.tribeplanner.data.feature.profile.mapper.ProfileMapper
 import com.miterex.app.tribeplanner.data.feature.profile.repository.ProfileRepositoryImpl
+import com.miterex.app.tribeplanner.domain.feature.authentication.model.Credentials
+import com.miterex.app.tribeplanner.domain.feature.authentication.usecase.SignUpUseCase
+import com.miterex.app.tribeplanner.domain.feature.groups.model.GroupMember
+import com.miterex.app.tribeplanner.domain.feature.profile.model.NewProfileRequest
+import com.miterex.app.tribeplanner.domain.feature.profile.usecase.StoreProfileUseCase
 
 /**
  * The data layer joined as the app's Dagger modules join it, over the stand-in backend, which
@@ -66,5 +71,12 @@ internal class DataLayer(context: Context) {
     init {
         FirebaseDatabase.getInstance().getReference("/").removeValue()
         FirebaseAuth.getInstance().signOut()
+    }
+
+    /** Signs [name] up and stores the profile with the app's use cases, as the sign-up screen does; the user stays signed in. */
+    suspend fun signUp(name: String, email: String, phone: String): GroupMember {
+        SignUpUseCase(auth)(Credentials(email, "Secret123!")).getOrThrow()
+        StoreProfileUseCase(auth, profile)(NewProfileRequest(name, email, phone)).getOrThrow()
+        return GroupMember(auth.findUserIdOrThrow(), name, null)
     }
 }

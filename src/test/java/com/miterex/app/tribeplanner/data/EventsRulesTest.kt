@@ -33,10 +33,7 @@ class EventsRulesTest {
 
     @Test
     fun nextStageEndsTheCurrentStageAndArchiveUnpins() = runBlocking {
-        val credentials = Credentials("rosa@example.com", "Secret123!")
-        SignUpUseCase(data.auth)(credentials).getOrThrow()
-        StoreProfileUseCase(data.auth, data.profile)(NewProfileRequest("rosa", credentials.email, "600000003")).getOrThrow()
-        val uid = data.auth.findUserIdOrThrow()
+        val uid = data.signUp("rosa", "rosa@example.com", "600000003").id
         CreateGroupUseCase(data.auth, data.groups)(NewGroupRequest("Trip", null, emptyList())).getOrThrow()
         val group = data.groups.findAllGroups(uid).single()
         CreateEventUseCase(data.events, data.groups)(

@@ -42,19 +42,12 @@ import org.robolectric.annotation.Config
 class ExpensesRulesTest {
     private val data = DataLayer(RuntimeEnvironment.getApplication())
 
-    private suspend fun signUp(name: String, phone: String): GroupMember {
-        val credentials = Credentials("$name@example.com", "Secret123!")
-        SignUpUseCase(data.auth)(credentials).getOrThrow()
-        StoreProfileUseCase(data.auth, data.profile)(NewProfileRequest(name, credentials.email, phone)).getOrThrow()
-        return GroupMember(data.auth.findUserIdOrThrow(), name, null)
-    }
-
     private suspend fun signIn(name: String) = SignInUseCase(data.auth)(Credentials("$name@example.com", "Secret123!")).getOrThrow()
 
     /** Owner and debtor share a group with one expense of 100 split equally; the owner is signed in. */
     private suspend fun expenseOwnedBy(owner: String, debtor: String, periodicDate: Long? = null): Pair<GroupMember, GroupMember> {
-        val debtorMember = signUp(debtor, "600000002")
-        val ownerMember = signUp(owner, "600000001")
+        val debtorMember = data.signUp(debtor, "$debtor@example.com", "600000002")
+        val ownerMember = data.signUp(owner, "$owner@example.com", "600000001")
         CreateGroupUseCase(data.auth, data.groups)(
             NewGroupRequest("Flat", null, listOf(ContactWithApp(debtorMember.id, debtor, "600000002", null)))
         ).getOrThrow()

@@ -35,10 +35,7 @@ class GroupsRulesTest {
 
     @Test
     fun editingAGroupWhileArchivedItemsAreHiddenKeepsThem() = runBlocking {
-        val credentials = Credentials("sara@example.com", "Secret123!")
-        SignUpUseCase(data.auth)(credentials).getOrThrow()
-        StoreProfileUseCase(data.auth, data.profile)(NewProfileRequest("sara", credentials.email, "600000004")).getOrThrow()
-        val sara = GroupMember(data.auth.findUserIdOrThrow(), "sara", null)
+        val sara = data.signUp("sara", "sara@example.com", "600000004")
         CreateGroupUseCase(data.auth, data.groups)(NewGroupRequest("Band", null, emptyList())).getOrThrow()
         val group = data.groups.findAllGroups(sara.id).single()
         CreateExpenseUseCase(data.auth, data.expenses, data.groups)(

@@ -49,10 +49,7 @@ internal class ExpensesTribe(private val rule: AppRule, vararg others: String) {
     }
 
     private suspend fun member(name: String, phone: String) {
-        val credentials = Credentials(email(name), "Secret123!")
-        SignUpUseCase(data.auth)(credentials).getOrThrow()
-        StoreProfileUseCase(data.auth, data.profile)(NewProfileRequest(name, credentials.email, phone)).getOrThrow()
-        members[name] = GroupMember(data.auth.findUserIdOrThrow(), name, null)
+        members[name] = data.signUp(name, email(name), phone)
     }
 
     private fun email(name: String) = "$name.expenses$n@example.com"

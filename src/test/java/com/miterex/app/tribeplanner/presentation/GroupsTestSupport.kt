@@ -70,10 +70,7 @@ fun deviceContacts(vararg contacts: Pair<String, String>) {
 
 /** Another user of the app, signed up and with a profile (so their phone is in /uidByPhone), then signed out. */
 internal fun DataLayer.appUser(name: String, phone: String): String = runBlocking {
-    val credentials = Credentials(uniqueEmail(name), "Secret123!")
-    SignUpUseCase(auth)(credentials).getOrThrow()
-    StoreProfileUseCase(auth, profile)(NewProfileRequest(name, credentials.email, phone)).getOrThrow()
-    auth.findUserIdOrThrow().also { FirebaseAuth.getInstance().signOut() }
+    signUp(name, uniqueEmail(name), phone).id.also { FirebaseAuth.getInstance().signOut() }
 }
 
 /** Ids of a group made with the app's use cases, and of its event and expense. */
