@@ -1,5 +1,6 @@
 package com.miterex.app.tribeplanner.presentation
 
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.requestFocus
+import com.google.firebase.database.FirebaseDatabase
 import com.miterex.app.tribeplanner.presentation.app.TribePlannerActivity
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -24,6 +26,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 
 @RunWith(RobolectricTestRunner::class)
 class ExpensesTest {
@@ -69,6 +73,9 @@ class ExpensesTest {
     fun createsAnExpenseSplitEquallyAfterRefusingPercentagesShortOf100() {
         ExpensesTribe(rule)
         fillNewExpense("Lunch")
+        rule.onAllNodesWithText("Attach images").onFirst().performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.action)
         rule.clickText("Split")
         rule.clickText("Percentage")
         rule.waitForText("Split by percentage")
@@ -159,6 +166,23 @@ class ExpensesTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("paid you 10.00 €").fetchSemanticsNodes().size == 2 }
         rule.clickDescription("Back")
         rule.waitForText("Paid by everyone")
+    }
+
+    @Test
+    fun aValidationThatFailsClosesItsSheetAndShowsTheError() {
+        val tribe = ExpensesTribe(rule)
+        val id = tribe.rent()
+        tribe.signIn("bea")
+        tribe.registerPayment(id)
+        tribe.signIn("ana")
+        rule.clickDescription("Expenses")
+        rule.clickText("Rent")
+        rule.clickText("Validate payment")
+        rule.waitForText("via Bizum", substring = true)
+        FirebaseDatabase.getInstance().getReference("/expenses/$id/paymentLines").removeValue()
+        rule.clickText("Verify payment")
+        rule.waitForText("Something went wrong")
+        rule.waitUntil(10_000) { rule.hasNoText("via Bizum", substring = true) }
     }
 
     @Test

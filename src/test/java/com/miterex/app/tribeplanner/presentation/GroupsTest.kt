@@ -95,17 +95,29 @@ class GroupsTest {
     }
 
     @Test
-    fun editRenamesTheGroup() {
-        signUpWithGroup()
+    fun editRenamesTheGroupAndChangesItsMembersGroups() {
+        val (bea, carl) = openGroupFormWithContacts()
+        rule.type("Group name", "Trip")
+        rule.clickText("Add member")
+        rule.clickText("Bea")
+        rule.clickText("Add")
+        rule.clickText("Create group")
+        rule.waitForText("No active events")
         rule.clickText("Trip")
         rule.clickDescription("Menu")
         rule.clickText("Edit")
         rule.type("Group name", "Beach")
+        rule.clickDescription("Remove bea")
+        rule.clickText("Add member")
+        rule.clickText("Carl")
+        rule.clickText("Add")
         rule.clickText("Edit")
 
         rule.clickDescription("Back")
         rule.waitForText("Beach")
         assertTrue(rule.hasNoText("Trip"))
+        assertEquals(listOf("Beach"), runBlocking { data.groups.findAllGroups(carl).map { it.name } })
+        assertTrue(runBlocking { data.groups.findAllGroups(bea).isEmpty() })
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.miterex.app.tribeplanner.data.feature.notifications.service.Notificat
 import com.miterex.app.tribeplanner.presentation.app.TribePlannerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -60,16 +61,25 @@ class ProfileTest {
         rule.waitForText("dorita")
     }
 
-    @Test
-    fun changingThePasswordLetsTheUserSignInWithTheNewOne() {
-        rule.clickText("Profile")
-        rule.waitForText("Show archived items")
+    private fun changePassword(current: String) {
         rule.clickText("Password")
-        rule.type("Current password", "Secret123!")
+        rule.type("Current password", current)
         rule.type("New password", "Newpass123!")
         rule.type("Confirm new password", "Newpass123!")
         rule.onAllNodes(hasText("Save") and hasClickAction()).onFirst().performClick()
         save()
+    }
+
+    @Test
+    fun changingThePasswordLetsTheUserSignInWithTheNewOne() {
+        rule.clickText("Profile")
+        rule.waitForText("Show archived items")
+        changePassword("Wrong123!")
+        rule.waitForText("Something went wrong")
+        rule.clickText("OK")
+        assertTrue(rule.hasNoText("Something went wrong"))
+
+        changePassword("Secret123!")
         rule.waitUntil(10_000) {
             runCatching { FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "Newpass123!").result }.isSuccess
         }

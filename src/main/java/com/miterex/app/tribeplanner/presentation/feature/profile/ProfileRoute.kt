@@ -35,7 +35,8 @@ fun ProfileRoute(
         is ProfileUiState.Idle -> ProfileScreen(
             uiState = currentUiState,
             onLogout = viewModel::onLogout,
-            onUpdateProfile = viewModel::onUpdateProfile
+            onUpdateProfile = viewModel::onUpdateProfile,
+            onDismissError = viewModel::onDismissError
         )
         else -> Unit
     }

@@ -48,6 +48,7 @@ import com.miterex.app.tribeplanner.presentation.R
 import com.miterex.app.tribeplanner.presentation.common.components.input.image.ImageInput
 import com.miterex.app.tribeplanner.presentation.common.components.input.image.rememberImageInputState
 import com.miterex.app.tribeplanner.presentation.common.components.input.text.rememberTextInputState
+import com.miterex.app.tribeplanner.presentation.common.components.error.ErrorDialog
 import com.miterex.app.tribeplanner.presentation.common.components.loader.Loader
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
 import com.miterex.app.tribeplanner.presentation.feature.profile.components.ChangePasswordBottomSheet
@@ -63,7 +64,8 @@ import com.miterex.app.tribeplanner.presentation.feature.profile.model.ProfileFo
 fun ProfileScreen(
     uiState: ProfileUiState.Idle,
     onLogout: () -> Unit,
-    onUpdateProfile: (Profile, ProfileFormData) -> Unit
+    onUpdateProfile: (Profile, ProfileFormData) -> Unit,
+    onDismissError: () -> Unit
 ) {
     val context = LocalContext.current
     val imageState = rememberImageInputState(uiState.profile.imageUrl)
@@ -207,6 +209,7 @@ fun ProfileScreen(
         }
         // Drawn after the Scaffold in the same Box so it covers the form while loading.
         Loader(uiState.isLoading)
+        ErrorDialog(model = uiState.error, onDismiss = onDismissError)
     }
     // Sits outside the padded Box, so the bottom padding there does not offset the sheet.
     ChangePasswordBottomSheet(

@@ -130,6 +130,10 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
+    fun onDismissError() {
+        viewModelState.update { it.copy(error = null) }
+    }
+
     private fun isFormValid(form: ProfileFormData): Boolean {
         // Blank is checked first, so an empty field reports Empty rather than InvalidUsername.
         val usernameError: ProfileFormError.Username? = when {

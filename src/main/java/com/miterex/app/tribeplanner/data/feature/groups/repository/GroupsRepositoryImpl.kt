@@ -215,7 +215,24 @@ class GroupsRepositoryImpl @Inject constructor(
                     members = request.members.map { it.uid }
                 )
             )
-
+            // Added members get the group in their profile and removed ones lose it, as in
+            // createGroup and DeleteGroupUseCase; members without a profile are skipped.
+            val newMembers = request.members.map { it.uid }
+            (actualGroup.members + newMembers).filter { (it in actualGroup.members) != (it in newMembers) }.map {
+                async {
+                    runCatching {
+                        val profile = profileRemoteDataSource.fetchProfile(it)
+                        val groups = profile?.groups.orEmpty()
+                        profile?.copy(groups = if (it in newMembers) groups + actualGroup.id else groups - actualGroup.id)
+                            ?.let { newProfile ->
+                                profileRemoteDataSource.insertOrUpdateProfile(
+                                    uid = newProfile.id.orEmpty(),
+                                    profile = newProfile
+                                )
+                            }
+                    }
+                }
+            }.awaitAll()
 
         }
     }

@@ -391,6 +391,7 @@ fun ExpenseDetailScreen(
         payment = paymentToValidateSelected.value,
         onValidate = {
             onValidatePayment(uiState.detail, it)
+            isValidateBottomSheetVisible.value = false
         },
         onDismiss = { isValidateBottomSheetVisible.value = false },
     )
@@ -402,6 +403,7 @@ fun ExpenseDetailScreen(
         payment = paymentToValidateSelected.value,
         onValidate = {
             onValidatePayment(uiState.detail, it)
+            isAutoValidateBottomSheetVisible.value = false
         },
         onDismiss = { isAutoValidateBottomSheetVisible.value = false },
     )

@@ -32,8 +32,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,15 +56,15 @@ fun MultiImageInput(
             onResult = { state.addAll(it) }
         )
     val interactionSource = remember { MutableInteractionSource() }
-    // Only the latest interaction is held. Starting from null means nothing fires before the first
-    // touch.
-    val interaction by interactionSource.interactions.collectAsState(initial = null)
-    // Tapping the read-only field opens the image picker
-    LaunchedEffect(interaction) {
-        // The picker opens on Release, not Press, so it opens only once the tap finishes. A press
-        // that ends in Cancel, such as a scroll, does not open it.
-        if (interaction is PressInteraction.Release) {
-            filePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+    // Tapping the read-only field opens the image picker. Every interaction is collected, so a
+    // focus change right after the release does not hide it.
+    LaunchedEffect(interactionSource) {
+        interactionSource.interactions.collect {
+            // The picker opens on Release, not Press, so it opens only once the tap finishes. A
+            // press that ends in Cancel, such as a scroll, does not open it.
+            if (it is PressInteraction.Release) {
+                filePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            }
         }
     }
 
