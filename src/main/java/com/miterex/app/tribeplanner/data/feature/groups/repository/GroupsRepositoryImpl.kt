@@ -67,19 +67,18 @@ class GroupsRepositoryImpl @Inject constructor(
             // runCatching inside each async keeps one member's failed profile update from
             // cancelling the others. Errors are collected but never rethrown, and members without
             // a profile are skipped.
-            async {
-                runCatching {
-                    val profile = profileRemoteDataSource.fetchProfile(it)
-                    profile?.copy(groups = profile.groups.orEmpty() + id)
-                        ?.let { newProfile ->
-                            profileRemoteDataSource.insertOrUpdateProfile(
-                                uid = newProfile.id.orEmpty(),
-                                profile = newProfile
-                            )
-                        }
-                }
-            }
+            async { runCatching { updateProfileGroups(it) { groups -> groups + id } } }
         }.orEmpty().awaitAll()
+    }
+
+    /** Writes [uid]'s profile back with its group list changed by [change]; no profile, no write. */
+    private suspend fun updateProfileGroups(uid: String, change: (List<String?>) -> List<String?>) {
+        val profile = profileRemoteDataSource.fetchProfile(uid) ?: return
+        val newProfile = profile.copy(groups = change(profile.groups.orEmpty()))
+        profileRemoteDataSource.insertOrUpdateProfile(
+            uid = newProfile.id.orEmpty(),
+            profile = newProfile
+        )
     }
 
     override suspend fun findAllGroups(uid: String): List<Group> = withContext(Dispatchers.IO) {
@@ -206,30 +205,24 @@ class GroupsRepositoryImpl @Inject constructor(
                     groupsRemoteDataSource.insertOrUpdateGroupImage(actualGroup.id, it)
                 }
             }
+            val newMembers = request.members.map { it.uid }
             // The whole group is written back, and members are replaced by the request's list
             // rather than merged.
             updateGroup(
                 actualGroup.copy(
                     name = request.name,
                     imageUrl = resolvedImageUrl,
-                    members = request.members.map { it.uid }
+                    members = newMembers
                 )
             )
             // Added members get the group in their profile and removed ones lose it, as in
             // createGroup and DeleteGroupUseCase; members without a profile are skipped.
-            val newMembers = request.members.map { it.uid }
             (actualGroup.members + newMembers).filter { (it in actualGroup.members) != (it in newMembers) }.map {
                 async {
                     runCatching {
-                        val profile = profileRemoteDataSource.fetchProfile(it)
-                        val groups = profile?.groups.orEmpty()
-                        profile?.copy(groups = if (it in newMembers) groups + actualGroup.id else groups - actualGroup.id)
-                            ?.let { newProfile ->
-                                profileRemoteDataSource.insertOrUpdateProfile(
-                                    uid = newProfile.id.orEmpty(),
-                                    profile = newProfile
-                                )
-                            }
+                        updateProfileGroups(it) { groups ->
+                            if (it in newMembers) groups + actualGroup.id else groups - actualGroup.id
+                        }
                     }
                 }
             }.awaitAll()
