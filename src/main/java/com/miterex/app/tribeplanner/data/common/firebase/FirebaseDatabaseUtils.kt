@@ -21,7 +21,7 @@ suspend fun <T> DatabaseReference.readAsync(block: (DataSnapshot) -> T): T {
 
             override fun onDataChange(snapshot: DataSnapshot) {
                 // block runs inside the listener callback, before the coroutine resumes.
-                continuation.resume(block(snapshot))
+                continuation.resumeWith(runCatching { block(snapshot) })
             }
         })
 
