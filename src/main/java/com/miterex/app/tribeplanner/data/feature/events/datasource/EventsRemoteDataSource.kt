@@ -32,7 +32,7 @@ class EventsRemoteDataSource @Inject constructor(@ApplicationContext private val
      * stored under "<id>/image", replacing any earlier image of that event.
      */
     suspend fun insertOrUpdateEventImage(id: String, uri: Uri): String? {
-        return context.contentResolver.openInputStream(uri)?.let { `is` ->
+        return context.contentResolver.openInputStream(uri)?.use { `is` ->
             storage.getReference("$id/image")
                 .putStream(`is`)
                 .await()
