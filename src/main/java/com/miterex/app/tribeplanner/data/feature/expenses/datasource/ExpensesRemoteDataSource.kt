@@ -30,7 +30,7 @@ class ExpensesRemoteDataSource @Inject constructor(
     }
 
     suspend fun insertOrUpdateExpenseImage(id: String, uri: Uri): String? {
-        context.contentResolver.openInputStream(uri)?.let { stream ->
+        context.contentResolver.openInputStream(uri)?.use { stream ->
             "$id/image".let { path ->
                 storage.getReference(path)
                     .putStream(stream)
@@ -46,7 +46,7 @@ class ExpensesRemoteDataSource @Inject constructor(
     }
 
     suspend fun insertOrUpdateExpenseAttachmentImage(id: String, uri: Uri): String? {
-        context.contentResolver.openInputStream(uri)?.let { stream ->
+        context.contentResolver.openInputStream(uri)?.use { stream ->
             "$id/attachments/${UUID.randomUUID()}".let { path ->
                 storage.getReference(path)
                     .putStream(stream)
