@@ -93,29 +93,24 @@ class ExpensesMapper @Inject constructor() {
     private fun NewExpenseRequest.Periodic.nextUpdateDate(): Long =
         when (frequency) {
             PaymentFrequency.Weekly -> {
-                // The diff is always 1..13 days, so the date is never today. Start Monday (1) and
-                // today Wednesday (3) gives 1 - 3 + 7 = 5, which is next Monday. Start Thursday
-                // (4) and today Monday (1) gives 10, which is the Thursday of the following week.
-                val diff = (periodicDate.toLocalDate().dayOfWeek.value - today().toLocalDate().dayOfWeek.value + 7)
-                today().toLocalDate().plusDays(diff.toLong())
+                // The next update is one week after the last quota already charged, so it is never
+                // today. A start last Thursday with today Monday gives this Thursday, and a start
+                // this Thursday, charged on creation, gives the Thursday of the following week.
+                periodicDate.toLocalDate().plusWeeks(numOfQuotas().toLong())
             }
 
             PaymentFrequency.Biweekly -> {
-                // Same as weekly, shifted by another week, so the diff is always 8..20 days ahead.
-                val diff = (periodicDate.toLocalDate().dayOfWeek.value - today().toLocalDate().dayOfWeek.value + 14)
-                today().toLocalDate().plusDays(diff.toLong())
+                // Same as weekly, in steps of two weeks from the start date.
+                periodicDate.toLocalDate().plusWeeks(2L * numOfQuotas())
             }
 
-            // withMonth keeps periodicDate's day-of-month and clamps it to the month's length, so
-            // a start on the 31st lands on the 30th in a 30-day month.
-            PaymentFrequency.Monthly -> periodicDate.toLocalDate().withYear(today().toLocalDate().year).let { date ->
-                val nextMonth = today().toLocalDate().month.value + 1
-                // December rolls over to January of the following year
-                if (nextMonth > 12) date.withMonth(1).plusYears(1) else date.withMonth(nextMonth)
-            }
+            // plusMonths keeps periodicDate's day-of-month and clamps it to the month's length, so
+            // a start on the 31st lands on the 30th in a 30-day month. The next update follows the
+            // last quota already charged.
+            PaymentFrequency.Monthly -> periodicDate.toLocalDate().plusMonths(numOfQuotas().toLong())
 
-            // withYear clamps 29 February to the 28th when the target year is not a leap year.
-            PaymentFrequency.Yearly -> periodicDate.toLocalDate().withYear(today().toLocalDate().year + 1)
+            // plusYears clamps 29 February to the 28th when the target year is not a leap year.
+            PaymentFrequency.Yearly -> periodicDate.toLocalDate().plusYears(numOfQuotas().toLong())
         }.toEpochDay()
 
     fun map(
@@ -153,16 +148,28 @@ class ExpensesMapper @Inject constructor() {
      * The original lines are adjusted rather than rebuilt. Only payers already in
      * original.payments keep a line, and state and method survive through copy. Later stages
      * overwrite earlier ones: a schedule change recomputes amount and percentage, a split change
-     * recomputes them again, and an amount-only change recomputes the amount but keeps the stored
-     * percentage.
+     * recomputes them again, and an amount-only change recomputes the amount and, except for a
+     * Percentage split, the percentage. A single expense with none of these changes is recomputed
+     * from its assignations.
      */
     private fun buildPayments(request: UpdateExpenseRequest): List<PaymentDetail> =
         (if (request.original.owner.id != request.owner.id) {
             request.original.payments.map {
                 // The new owner can no longer owe itself, so that line flips: the previous owner
-                // now pays the new owner. All other lines only change their receiver.
+                // now pays the new owner its own assigned share. All other lines only change their
+                // receiver.
                 if (it.payer.id == request.owner.id) {
-                    it.copy(payer = request.original.owner, receiver = request.owner)
+                    val assignedAmount = request.paymentAssignations[request.original.owner] ?: run {
+                        Timber.e("Error while trying to retrieve assigned amount for payer ${request.original.owner}")
+                        0.0
+                    }
+                    val quotas = (request as? UpdateExpenseRequest.Periodic)?.numOfQuotas() ?: 1
+                    it.copy(
+                        payer = request.original.owner,
+                        receiver = request.owner,
+                        amount = quotas * (if (request.paymentSplit == PaymentSplit.Percentage) request.amount * assignedAmount / 100 else assignedAmount),
+                        percentage = if (request.paymentSplit == PaymentSplit.Percentage) assignedAmount else assignedAmount / request.amount * 100
+                    )
                 } else {
                     it.copy(receiver = request.owner)
                 }
@@ -233,12 +240,17 @@ class ExpensesMapper @Inject constructor() {
                                     }
                                     it.copy(
                                         amount = if (request.paymentSplit == PaymentSplit.Percentage) {
-                                            // Only the amount is refreshed here. The percentage is
-                                            // left as stored because the split type and
-                                            // assignations did not change its meaning.
+                                            // For a Percentage split only the amount is refreshed
+                                            // here. The percentage is left as stored because the
+                                            // split type and assignations did not change its meaning.
                                             assignedAmount * (request.amount * numOfQuotas) / 100
                                         } else {
                                             assignedAmount * numOfQuotas
+                                        },
+                                        percentage = if (request.paymentSplit == PaymentSplit.Percentage) {
+                                            it.percentage
+                                        } else {
+                                            assignedAmount / request.amount * 100
                                         }
                                     )
                                 }
@@ -283,11 +295,33 @@ class ExpensesMapper @Inject constructor() {
                                         assignedAmount * request.amount / 100
                                     } else {
                                         assignedAmount
+                                    },
+                                    percentage = if (request.paymentSplit == PaymentSplit.Percentage) {
+                                        it.percentage
+                                    } else {
+                                        assignedAmount / request.amount * 100
                                     }
                                 )
                             }
                         } else {
-                            payments
+                            payments.map {
+                                val assignedAmount = request.paymentAssignations[it.payer] ?: run {
+                                    Timber.e("Error while trying to retrieve assigned amount for payer ${it.payer}")
+                                    0.0
+                                }
+                                it.copy(
+                                    amount = if (request.paymentSplit == PaymentSplit.Percentage) {
+                                        assignedAmount * request.amount / 100
+                                    } else {
+                                        assignedAmount
+                                    },
+                                    percentage = if (request.paymentSplit == PaymentSplit.Percentage) {
+                                        assignedAmount
+                                    } else {
+                                        assignedAmount / request.amount * 100
+                                    }
+                                )
+                            }
                         }
                     }
                 }
@@ -347,24 +381,13 @@ class ExpensesMapper @Inject constructor() {
             return original.nextUpdateDate
         } else {
             return when (frequency) {
-                PaymentFrequency.Weekly -> {
-                    val diff = (periodicDate.toLocalDate().dayOfWeek.value - today().toLocalDate().dayOfWeek.value + 7)
-                    today().toLocalDate().plusDays(diff.toLong())
-                }
+                PaymentFrequency.Weekly -> periodicDate.toLocalDate().plusWeeks(numOfQuotas().toLong())
 
-                PaymentFrequency.Biweekly -> {
-                    val diff =
-                        (periodicDate.toLocalDate().dayOfWeek.value - today().toLocalDate().dayOfWeek.value + 14)
-                    today().toLocalDate().plusDays(diff.toLong())
-                }
+                PaymentFrequency.Biweekly -> periodicDate.toLocalDate().plusWeeks(2L * numOfQuotas())
 
-                PaymentFrequency.Monthly -> periodicDate.toLocalDate().withYear(today().toLocalDate().year).let { date ->
-                    val nextMonth = today().toLocalDate().month.value + 1
-                    // December rolls over to January of the following year
-                    if (nextMonth > 12) date.withMonth(1).plusYears(1) else date.withMonth(nextMonth)
-                }
+                PaymentFrequency.Monthly -> periodicDate.toLocalDate().plusMonths(numOfQuotas().toLong())
 
-                PaymentFrequency.Yearly -> periodicDate.toLocalDate().withYear(today().toLocalDate().year + 1)
+                PaymentFrequency.Yearly -> periodicDate.toLocalDate().plusYears(numOfQuotas().toLong())
             }.toEpochDay()
         }
     }
