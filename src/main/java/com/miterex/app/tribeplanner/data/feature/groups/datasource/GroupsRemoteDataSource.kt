@@ -56,7 +56,7 @@ class GroupsRemoteDataSource @Inject constructor(
      * upload completes.
      */
     suspend fun insertOrUpdateGroupImage(id: String, uri: Uri): String? {
-        return context.contentResolver.openInputStream(uri)?.let { inputStream ->
+        return context.contentResolver.openInputStream(uri)?.use { inputStream ->
             storage.getReference("$id/image").putStream(inputStream).await()
             storage.getReference("$id/image").downloadUrl.await().toString()
         }
