@@ -12,6 +12,7 @@ import com.miterex.app.tribeplanner.domain.feature.expenses.repository.ExpensesR
 import com.miterex.app.tribeplanner.domain.feature.groups.repository.GroupsRepository
 import com.miterex.app.tribeplanner.domain.feature.profile.repository.ProfileRepository
 
+import java.time.temporal.ChronoUnit
 import javax.inject.Inject
 
 class GetExpensesUseCase @Inject constructor(
@@ -75,23 +76,29 @@ class GetExpensesUseCase @Inject constructor(
 
                 val updatedDate = when (expense.frequency) {
                     PaymentFrequency.Weekly -> {
-                        // dayOfWeek runs 1 (Monday) to 7, so diff is 1..13. Example: periodic
-                        // Wednesday (3), today Friday (5): 3 - 5 + 7 = 5, the next Wednesday.
-                        val diff = (expense.periodicDate.toLocalDate().dayOfWeek.value - today().toLocalDate().dayOfWeek.value) + 7
+                        // dayOfWeek runs 1 (Monday) to 7, so diff is 1..7. Example: periodic
+                        // Wednesday (3), today Friday (5): floorMod(3 - 5 - 1, 7) + 1 = 5, the next Wednesday.
+                        val diff = Math.floorMod(expense.periodicDate.toLocalDate().dayOfWeek.value - today().toLocalDate().dayOfWeek.value - 1, 7) + 1
                         today().toLocalDate().plusDays(diff.toLong())
                     }
                     PaymentFrequency.Biweekly -> {
-                        val diff = (expense.periodicDate.toLocalDate().dayOfWeek.value - today().toLocalDate().dayOfWeek.value) + 14
+                        // Two-week steps from the periodic date. Example: read 5 days after a due
+                        // date gives 14 - 5 = 9, the next due date.
+                        val diff = 14 - Math.floorMod(ChronoUnit.DAYS.between(expense.periodicDate.toLocalDate(), today().toLocalDate()), 14L)
                         today().toLocalDate().plusDays(diff.toLong())
                     }
                     PaymentFrequency.Monthly -> {
                         // The day of month is moved into this year and month, clamped to the month's
-                        // length. Example: the 31st in April becomes 30 April, then 30 May.
-                        expense.periodicDate.toLocalDate().withYear(today().toLocalDate().year).withMonth(today().toLocalDate().month.value).plusMonths(1)
+                        // length; a date not after today moves one month on. Example: the 31st in April
+                        // becomes 30 April, then 30 May once 30 April is reached.
+                        val candidate = expense.periodicDate.toLocalDate().withYear(today().toLocalDate().year).withMonth(today().toLocalDate().month.value)
+                        if (candidate.isAfter(today().toLocalDate())) candidate else candidate.plusMonths(1)
                     }
                     PaymentFrequency.Yearly -> {
-                        // 29 February clamps to 28 February in a non-leap year.
-                        expense.periodicDate.toLocalDate().withYear(today().toLocalDate().year + 1)
+                        // 29 February clamps to 28 February in a non-leap year; a date not after
+                        // today moves one year on.
+                        val candidate = expense.periodicDate.toLocalDate().withYear(today().toLocalDate().year)
+                        if (candidate.isAfter(today().toLocalDate())) candidate else candidate.plusYears(1)
                     }
                 }
 
