@@ -42,7 +42,7 @@ fun FeedbackDialog(
         icon = {
             Icon(
                 imageVector = icon,
-                contentDescription = stringResource(R.string.delete),
+                contentDescription = null,
                 modifier = Modifier.size(40.dp),
                 tint = TribePlannerTheme.colorScheme.primary
             )
