@@ -15,7 +15,7 @@ class AmountInputState(private val initial: String? = null) {
      * This is 0.0 both when there is no input and when the input is not a number.
      */
     val inputAmount by derivedStateOf { input?.toDoubleOrNull() ?: 0.0 }
-    val isNotBlank get() = input != null
+    val isNotBlank get() = !input.isNullOrBlank()
 
     fun error(message: String?) {
         error = message
