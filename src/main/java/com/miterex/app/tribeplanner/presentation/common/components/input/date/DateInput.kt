@@ -12,6 +12,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.requiredWidth
@@ -75,7 +76,7 @@ fun DateInput(
         OutlinedTextField(
             value = state.formatted!!,
             onValueChange = { },
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             readOnly = true,
             label = { Text(label) },
@@ -99,7 +100,7 @@ fun DateInput(
     if (isDialogVisible.value) {
         BasicAlertDialog(
             onDismissRequest = { isDialogVisible.value = false },
-            modifier = modifier.wrapContentHeight()
+            modifier = Modifier.wrapContentHeight()
         ) {
             // requiredWidth keeps the 360dp width even when the parent offers less. The color and
             // elevation come from DatePickerDefaults so they match the picker.
