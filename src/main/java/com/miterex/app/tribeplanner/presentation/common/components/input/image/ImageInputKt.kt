@@ -43,7 +43,7 @@ fun ImageInput(
         // Tapping the image always opens the picker, and a pick replaces any current image.
         RoundAsyncImage(
             state.input,
-            modifier,
+            Modifier,
             ContentScale.Crop,
             8.dp,
             "Image Picker",
