@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
@@ -86,7 +87,7 @@ fun MultiImageInput(
         OutlinedTextField(
             value = inputLabel,
             onValueChange = {},
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             readOnly = true,
             label = { Text(text = label) },
             leadingIcon = {
