@@ -120,10 +120,10 @@ object TypographyParamsTokens {
 
     val LabelSmall by lazy {
         TextStyleParams(
-            fontWeight = FontWeight.W400,
-            fontSize = 14,
-            lineHeight = 20,
-            letterSpacing = .25
+            fontWeight = FontWeight.Medium,
+            fontSize = 11,
+            lineHeight = 16,
+            letterSpacing = .5
         )
     }
 
