@@ -1,7 +1,6 @@
 package com.miterex.app.tribeplanner.presentation.feature.events.components
 
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -52,10 +51,10 @@ fun UserVoteIndicator(state: UserVoteIndicatorState) {
         mutex.withLock {
             if (state.previous != 0) {
                 Timber.d("SCROLL(votes: ${state.votes}, previous: ${state.previous})")
-                // The scroll is relative to the current offset. Going from 4 to 2 votes with 50 px
-                // digits scrolls by -100 px, which moves upward.
-                listState.animateScrollBy(
-                    (itemHeight.intValue * (state.votes - state.previous)).toFloat(),
+                // The scroll targets the absolute offset of the current digit. Going from 4 to 2 votes
+                // with 50 px digits ends at 50 px, which moves upward.
+                listState.animateScrollTo(
+                    (state.votes - 1) * itemHeight.intValue,
                     tween(350)
                 )
 
