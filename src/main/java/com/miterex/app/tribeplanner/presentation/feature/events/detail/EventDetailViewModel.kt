@@ -324,7 +324,7 @@ class EventDetailViewModel @Inject constructor(
     }
 
     fun onConfirmDeleteEvent(detail: EventDetailUiModel) {
-        viewModelState.update { it.copy(isLoading = true) }
+        viewModelState.update { it.copy(isLoading = true, showDeleteConfirmation = false) }
         launch {
             val request = DeleteEventRequest(
                 event = detail.id,
@@ -384,7 +384,7 @@ class EventDetailViewModel @Inject constructor(
     }
 
     fun onConfirmArchiveEvent(detail: EventDetailUiModel) {
-        viewModelState.update { it.copy(isLoading = true) }
+        viewModelState.update { it.copy(isLoading = true, showArchiveConfirmation = false) }
         launch {
             val request = ArchiveEventRequest(
                 event = detail.id,
