@@ -50,7 +50,7 @@ fun EventDetailEmptyProposalsList(modifier: Modifier = Modifier) {
         )
         Spacer(Modifier.height(2.dp))
         Column(
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
