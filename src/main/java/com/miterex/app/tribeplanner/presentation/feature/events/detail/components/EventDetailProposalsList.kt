@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -70,10 +71,10 @@ fun EventDetailProposalsList(
         )
         Spacer(Modifier.height(8.dp))
         Box(
-            modifier = modifier,
+            modifier = Modifier,
             contentAlignment = Alignment.TopStart
         ) {
-            LazyColumn(modifier = modifier, state = state) {
+            LazyColumn(modifier = Modifier, state = state) {
                 item { Spacer(Modifier.height(8.dp)) }
                 items(detail.proposals) { proposal ->
                     val isUserProposer = proposal.proposer.id == detail.user.id
@@ -153,9 +154,10 @@ private fun EventDetailProposalLine(
     onUpdateParentUnVoteState: () -> Unit,
     canVote: Boolean
 ) {
-    // Local copy, seeded once and then flipped after each debounced click, so the check mark
+    // Local copy, seeded per proposal and then flipped after each debounced click, so the check mark
     // changes without waiting for a new model.
-    val isVoted = remember { mutableStateOf(proposal.votedByUser) }
+    val isVoted = remember(proposal) { mutableStateOf(proposal.votedByUser) }
+    val currentModel by rememberUpdatedState(model)
     val isVoteEnabled = remember { mutableStateOf(canVote) }
     // Zero means no pending click; any real click stores a wall-clock time, which is never zero.
     val lastClick = remember { mutableLongStateOf(0L) }
@@ -163,9 +165,9 @@ private fun EventDetailProposalLine(
     // The collector below reads this state object rather than the captured canVote, so it must be
     // kept in step here.
     LaunchedEffect(canVote) { isVoteEnabled.value = canVote }
-    // Keyed on votedByUser: when the vote state changes, the collection restarts, and a click
-    // still waiting for its debounce is dropped.
-    LaunchedEffect(proposal.votedByUser) {
+    // Keyed on the proposal and votedByUser: when either changes, the collection restarts, and a
+    // click still waiting for its debounce is dropped.
+    LaunchedEffect(proposal, proposal.votedByUser) {
         lastClick.longValue = 0L // Reset the last click timestamp after the vote state is updated
         // Rapid taps collapse into one toggle. Three taps 100 ms apart fire once, 500 ms after the
         // last tap. Two taps in the same millisecond write the same value and count as one.
@@ -179,7 +181,7 @@ private fun EventDetailProposalLine(
                     // remaining-votes count moves the right way.
                     if (isVoted.value) onUpdateParentUnVoteState() else onUpdateParentVoteState()
                     isVoted.value = !isVoted.value
-                    onEventProposalUpdateVoteState(model, proposal)
+                    onEventProposalUpdateVoteState(currentModel, proposal)
                 }
             }
     }
@@ -208,7 +210,7 @@ private fun EventDetailProposalLine(
             }
         } else {
             // Takes the place of the delete button on other users' proposals.
-            Spacer(Modifier.width(28.dp))
+            Spacer(Modifier.width(32.dp))
         }
         Surface(
             onClick = onClick,
