@@ -71,11 +71,11 @@ fun EventDetailVotingProposalsResultsList(
         Spacer(modifier = Modifier.height(8.dp))
 
         Box(
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.TopStart
         ) {
             LazyColumn(
-                modifier = modifier,
+                modifier = Modifier.fillMaxWidth(),
                 state = state
             ) {
                 item {
