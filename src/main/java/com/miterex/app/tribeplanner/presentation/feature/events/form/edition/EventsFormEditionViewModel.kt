@@ -119,7 +119,7 @@ class EventsFormEditionViewModel @Inject constructor(
             getAllGroupsUseCase()
                 .onSuccess { groups ->
                     viewModelState.update {
-                        it.copy(isLoadingInitial = false, groups = groups)
+                        it.copy(isLoadingInitial = it.error != null, groups = groups)
                     }
                 }.onFailure { throwable ->
                     viewModelState.update {
