@@ -55,8 +55,8 @@ fun EventDetailProposalsSelectableList(
             color = TribePlannerTheme.colorScheme.onSurface.copy(alpha = 0.7f)
         )
         Spacer(modifier = Modifier.height(8.dp))
-        Box(modifier = modifier) {
-            LazyColumn(modifier = modifier, state = listState) {
+        Box(modifier = Modifier) {
+            LazyColumn(modifier = Modifier, state = listState) {
                 item {
                     EventDetailProposalsSelectableLabelsLine()
                 }
