@@ -163,6 +163,7 @@ fun NewProposalExpenseForm(
     ) {
         paymentSplitPickerState.reset()
         paymentAssignations.clear()
+        isPaymentSplitResumeVisibleState.value = false
     }
     // The recurring start date always copies the expense date. Its own input is disabled below, so
     // this effect is the only thing that sets it.
@@ -262,8 +263,8 @@ fun NewProposalExpenseForm(
                 }
             }
         )
-        // This visibility flag is set only inside the split selection callback, so the resume
-        // shows only what was last computed there.
+        // This visibility flag is set inside the split selection callback and cleared when the
+        // split is reset, so the resume shows only what was last computed there.
         AnimatedVisibility(
             visible = isPaymentSplitResumeVisibleState.value,
             enter = fadeIn() + expandVertically(animationSpec = tween(500)),
