@@ -3,6 +3,7 @@ package com.miterex.app.tribeplanner.presentation.feature.expenses.detail.compon
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons.Rounded
@@ -58,7 +59,7 @@ fun PaymentMethodPicker(
             OutlinedTextField(
                 value = state.selected?.name() ?: "",
                 onValueChange = {},
-                modifier = modifier.menuAnchor(),
+                modifier = Modifier.fillMaxWidth().menuAnchor(),
                 readOnly = true,
                 label = { Text(text = label) },
                 leadingIcon = {
