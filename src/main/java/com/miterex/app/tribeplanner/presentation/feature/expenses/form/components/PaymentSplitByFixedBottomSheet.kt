@@ -67,7 +67,7 @@ fun PaymentSplitByFixedBottomSheet(
 
     // Each value is rounded to two decimals before summing, and the derived state is rebuilt
     // whenever visible changes.
-    val totalAssigned by remember(visible) { derivedStateOf { assignations.values.sumOf { it.round() } } }
+    val totalAssigned by remember(visible) { derivedStateOf { assignations.values.sumOf { it.round() }.round() } }
     // One flag marks every member's field as an error once the total exceeds amount.
     val isError by remember(visible) { derivedStateOf { totalAssigned > amount } }
 
@@ -260,7 +260,7 @@ internal fun MemberFixedAssignation(assignation: Double, member: GroupMember, is
                     text.any { !it.isDigit() && it != '.' } -> return@TextField
                     // Drops leading zeros before a digit, e.g. "05" becomes "5" and "05.2" becomes
                     // "5.2"; "0.5" does not match.
-                    Regex("^(0\\d)|(0\\d\\..*)").matches(text) -> assignationTv = tv.copy(text = text.trimStart('0'))
+                    Regex("^(0\\d)|(0\\d\\..*)").matches(text) -> assignationTv = tv.copy(text = text.trimStart('0').ifEmpty { "0" })
                     // ".5" becomes "0.5" so the text parses.
                     text.startsWith(".") -> assignationTv = tv.copy(text = "0$text")
                     // Blank input turns into "0" with the cursor placed after it.
@@ -282,7 +282,7 @@ internal fun SnapshotStateMap<GroupMember, Double>.isValid(amount: Double, membe
     // an entry.
     if (this.size != members.size) return false
     members.forEach { if (!this.containsKey(it)) return false }
-    // Sums the stored values as they are, without the two-decimal rounding used for totalAssigned.
-    if (this.values.sum() != amount) return false
+    // Sums the stored values and rounds the total to two decimals, as for totalAssigned.
+    if (this.values.sum().round() != amount) return false
     return true
 }
