@@ -56,7 +56,7 @@ fun PaymentSplitPicker(
           ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded)
         },
         enabled = enabled,
-        modifier = modifier.menuAnchor(),
+        modifier = Modifier.fillMaxWidth().menuAnchor(),
       )
 
       DropdownMenu(
