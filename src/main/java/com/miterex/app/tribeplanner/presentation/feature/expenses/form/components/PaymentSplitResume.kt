@@ -58,7 +58,7 @@ fun PaymentSplitResume(
     // Expandable only with more than three members and a non-equal split, because three rows
     // always show and Equally shows a single line. The same rule decides whether the arrow appears
     // and whether a click toggles.
-    val isExpandable by remember {
+    val isExpandable by remember(split, assignations) {
         derivedStateOf {
             assignations.keys.size > 3 && split != PaymentSplit.Equally
         }
