@@ -143,7 +143,7 @@ fun ExpensesFormEditionScreen(
                             groupPickerState.hasChanged() ||
                             groupMemberPickerState.hasChanged() ||
                             dateInputState.hasChanged() ||
-                            amountInputState.hasChanged() ||
+                            amountInputState.inputAmount != uiState.userExpense.expense.amount ||
                             paymentSplitPickerState.hasChanged() ||
                             paymentFrequencyPickerState.hasChanged() ||
                             multiImageInputState.hasChanged()
