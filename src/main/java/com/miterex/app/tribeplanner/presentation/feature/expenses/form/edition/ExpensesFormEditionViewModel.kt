@@ -93,10 +93,10 @@ class ExpensesFormEditionViewModel @Inject constructor(
             getAllGroupsUseCase()
                 .onSuccess { groups ->
                     viewModelState.update {
-                        // Only a successful groups load clears isLoadingInitial. The form reaches
-                        // Idle once this has run and the expense has also arrived, in either
-                        // order.
-                        it.copy(isLoadingInitial = false, groups = groups)
+                        // Only a successful groups load clears isLoadingInitial, unless the expense
+                        // load has already failed. The form reaches Idle once this has run and the
+                        // expense has also arrived, in either order.
+                        it.copy(isLoadingInitial = it.error != null && it.expense == null, groups = groups)
                     }
                 }
                 .onFailure { error ->
