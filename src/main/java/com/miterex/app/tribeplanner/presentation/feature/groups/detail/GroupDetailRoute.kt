@@ -1,6 +1,7 @@
 package com.miterex.app.tribeplanner.presentation.feature.groups.detail
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -21,8 +22,10 @@ fun GroupDetailRoute(
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val sideEffect by viewModel.uiSideEffect.collectAsStateWithLifecycle()
 
-    if (sideEffect == GroupDetailUiSideEffect.NavToGroupList) {
-        navToGroupList()
+    LaunchedEffect(sideEffect) {
+        if (sideEffect == GroupDetailUiSideEffect.NavToGroupList) {
+            navToGroupList()
+        }
     }
 
     // Copying into a local lets the sealed type smart-cast, which a delegated property cannot do.
