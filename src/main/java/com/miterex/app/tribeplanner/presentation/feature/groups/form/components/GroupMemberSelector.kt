@@ -78,7 +78,7 @@ fun GroupMemberSelector(
 
     Box(modifier = modifier) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .verticalScroll(scrollState)
                 .padding(horizontal = 24.dp)
         ) {
