@@ -99,12 +99,12 @@ class GroupListViewModel @Inject constructor(
         /**
          * Order matters: any fetch in progress, including a refresh after a pin change or delete,
          * shows InitialLoading over existing groups. An empty list yields Empty, which carries no
-         * groups and no dialog flag.
+         * groups and no dialog flag, unless the deleted dialog is pending, which yields Idle.
          */
         fun toUiState(): GroupListUiState = when {
             isLoadingGroups -> GroupListUiState.InitialLoading
 
-            groups.isNotEmpty() -> GroupListUiState.Idle(
+            groups.isNotEmpty() || isDeletedDialogVisible -> GroupListUiState.Idle(
                 isLoading = isLoading,
                 error = error,
                 groups = groups,
