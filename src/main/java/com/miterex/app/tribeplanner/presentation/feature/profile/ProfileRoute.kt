@@ -3,6 +3,7 @@ package com.miterex.app.tribeplanner.presentation.feature.profile
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -20,11 +21,13 @@ fun ProfileRoute(
 
     BackHandler(false) { activity?.finish() }
 
-    // This runs during composition, so onNavToAuth is called again on every recomposition while
-    // the side effect stays NavToAuth.
-    when (uiSideEffect) {
-        ProfileUiSideEffect.NavToAuth -> onNavToAuth()
-        else -> Unit
+    // This runs in an effect keyed on the side effect, so onNavToAuth is called once when the
+    // side effect becomes NavToAuth rather than on every recomposition.
+    LaunchedEffect(uiSideEffect) {
+        when (uiSideEffect) {
+            ProfileUiSideEffect.NavToAuth -> onNavToAuth()
+            else -> Unit
+        }
     }
 
     // Copied to a local so the Idle branch can smart cast; a delegated property cannot be smart
