@@ -43,7 +43,7 @@ fun PaymentFrequencyPicker(
             OutlinedTextField(
                 value = state.selected?.name() ?: "",
                 onValueChange = {},
-                modifier = modifier.menuAnchor(),
+                modifier = Modifier.fillMaxWidth().menuAnchor(),
                 readOnly = true,
                 label = {
                     Text(text = stringResource(R.string.recurring_expense_frequency))
