@@ -51,7 +51,7 @@ class ProfileRemoteDataSource @Inject constructor(
      * from await.
      */
     suspend fun insertOrUpdateProfileImage(uid: String, uri: Uri): String? {
-        context.contentResolver.openInputStream(uri)?.let { input ->
+        context.contentResolver.openInputStream(uri)?.use { input ->
             val dbRef = "$uid/profile"
             storage.getReference(dbRef).putStream(input).await()
             return storage.getReference(dbRef).downloadUrl.await().toString()
