@@ -44,15 +44,15 @@ class ExpensesRulesTest {
 
     private suspend fun signIn(name: String) = SignInUseCase(data.auth)(Credentials("$name@example.com", "Secret123!")).getOrThrow()
 
-    /** Owner and debtor share a group with one expense of 100 split equally; the owner is signed in. */
-    private suspend fun expenseOwnedBy(owner: String, debtor: String, periodicDate: Long? = null): Pair<GroupMember, GroupMember> {
+    /** Owner and debtor share a group with one expense of 100 split equally unless ownerShare says otherwise; the owner is signed in. */
+    private suspend fun expenseOwnedBy(owner: String, debtor: String, periodicDate: Long? = null, ownerShare: Double = 50.0): Pair<GroupMember, GroupMember> {
         val debtorMember = data.signUp(debtor, "$debtor@example.com", "600000002")
         val ownerMember = data.signUp(owner, "$owner@example.com", "600000001")
         CreateGroupUseCase(data.auth, data.groups)(
             NewGroupRequest("Flat", null, listOf(ContactWithApp(debtorMember.id, debtor, "600000002", null)))
         ).getOrThrow()
         val group = data.groups.findAllGroups(ownerMember.id).single()
-        val assignations = mapOf(ownerMember to 50.0, debtorMember to 50.0)
+        val assignations = mapOf(ownerMember to ownerShare, debtorMember to 100.0 - ownerShare)
         val request = if (periodicDate == null) {
             NewExpenseRequest.Single(null, "Rent", today(), group, 100.0, PaymentSplit.Fixed, assignations, emptyList(), ownerMember)
         } else {
@@ -82,6 +82,42 @@ class ExpensesRulesTest {
         assertEquals(owed + 50.0, charged.payments.single { it.payer == debtor.id }.amount, 0.001)
         assertTrue(charged.nextUpdateDate > today())
         assertEquals(charged, loadExpense())
+    }
+
+    @Test
+    fun monthlyExpenseIsDueOnItsComingDayOfMonthAndChargesTheShareOfAnEditedTotal() = runBlocking {
+        // Started a year ago tomorrow, so this month's charge is still ahead.
+        val start = LocalDate.now().minusYears(1).plusDays(1).toEpochDay()
+        val (owner, debtor) = expenseOwnedBy("tina", "uri", periodicDate = start)
+        val created = loadExpense() as Expense.Periodic
+        assertTrue(created.nextUpdateDate - today() in 1..2)
+
+        val detail = GetExpenseDetailsUseCase(data.auth, data.groups, data.expenses)(created.id).getOrThrow().expense
+        EditExpenseUseCase(data.expenses)(
+            UpdateExpenseRequest.Periodic(
+                detail, null, detail.name, detail.date, detail.group.simplify(), 200.0, detail.paymentSplit,
+                mapOf(owner to 150.0, debtor to 50.0), emptyList(), owner, PaymentFrequency.Monthly, start,
+            )
+        ).getOrThrow()
+        val owed = loadExpense().payments.single().amount
+        FirebaseDatabase.getInstance().getReference("/expenses/${created.id}/nextUpdateDate").setValue(today())
+        val charged = loadExpense() as Expense.Periodic
+        assertEquals(owed + 50.0, charged.payments.single().amount, 0.001)
+        assertTrue(charged.nextUpdateDate - today() in 1..2)
+    }
+
+    @Test
+    fun handingAnExpenseToItsDebtorMakesTheFormerOwnerOweTheirOwnShare() = runBlocking {
+        val (owner, debtor) = expenseOwnedBy("marta", "sergi", ownerShare = 70.0)
+        val detail = GetExpenseDetailsUseCase(data.auth, data.groups, data.expenses)(loadExpense().id).getOrThrow().expense
+        EditExpenseUseCase(data.expenses)(
+            UpdateExpenseRequest.Single(
+                detail, null, detail.name, detail.date, detail.group.simplify(), detail.amount,
+                detail.paymentSplit, mapOf(owner to 70.0, debtor to 30.0), emptyList(), debtor,
+            )
+        ).getOrThrow()
+        val line = loadExpense().payments.single()
+        assertEquals(Triple(owner.id, debtor.id, 70.0), Triple(line.payer, line.receiver, line.amount))
     }
 
     @Test

@@ -150,6 +150,8 @@ class GroupsTest {
         rule.clickText("Delete")
         rule.waitForText("1 event", substring = true)
         rule.clickText("Delete")
+        rule.waitForText("Group deleted")
+        rule.clickText("OK")
         assertGoneWithItsEventAndExpense(ids)
     }
 
