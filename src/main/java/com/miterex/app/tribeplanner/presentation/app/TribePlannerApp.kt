@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.miterex.app.tribeplanner.presentation.feature.authentication.infrastructure.navigation.AuthNavGraph
 import com.miterex.app.tribeplanner.presentation.feature.authentication.infrastructure.navigation.buildAuthGraph
 import com.miterex.app.tribeplanner.presentation.feature.home.infrastructure.navigation.buildHomeRoute
 
@@ -20,7 +21,7 @@ fun TribePlannerApp() {
     // startDestination must name a route registered in this builder, or NavHost fails at runtime.
     NavHost(
         navController = navController,
-        startDestination = "tribe-planner/auth",
+        startDestination = AuthNavGraph.AuthRoute,
         modifier = Modifier.fillMaxSize(),
     ) {
         buildAuthGraph(navController, router.navToHome)

@@ -29,9 +29,9 @@ fun NavGraphBuilder.buildAuthGraph(
 ) {
     // Callers enter this flow through the route "tribe-planner/auth". The start destination must
     // exactly match one of the composable routes registered below.
-    navigation(startDestination = "tribe-planner/auth/landing", route = "tribe-planner/auth") {
+    navigation(startDestination = AuthNavGraph.LandingRoute, route = AuthNavGraph.AuthRoute) {
 
-        composable("tribe-planner/auth/landing") {
+        composable(AuthNavGraph.LandingRoute) {
             // Keyed on navController, so the router is rebuilt only when the controller instance
             // changes.
             val router = remember(navController) { AuthRouter(navController) }
@@ -47,7 +47,7 @@ fun NavGraphBuilder.buildAuthGraph(
             )
         }
 
-        composable("tribe-planner/auth/sign-in") {
+        composable(AuthNavGraph.SignInRoute) {
             val router = remember(navController) { AuthRouter(navController) }
             val model = hiltViewModel<SignInViewModel>()
 
@@ -58,7 +58,7 @@ fun NavGraphBuilder.buildAuthGraph(
             )
         }
 
-        composable("tribe-planner/auth/sign-up") {
+        composable(AuthNavGraph.SignUpRoute) {
             val router = remember(navController) { AuthRouter(navController) }
             val model = hiltViewModel<SignUpViewModel>()
 

@@ -8,6 +8,6 @@ class AuthRouter(
     /**
      * Each call pushes a new entry. Routes must match those registered in buildAuthGraph.
      */
-    val navToSignUp: () -> Unit = { navController.navigate("tribe-planner/auth/sign-up") }
-    val navToSignIn: () -> Unit = { navController.navigate("tribe-planner/auth/sign-in") }
+    val navToSignUp: () -> Unit = { navController.navigate(AuthNavGraph.SignUpRoute) }
+    val navToSignIn: () -> Unit = { navController.navigate(AuthNavGraph.SignInRoute) }
 }

@@ -26,9 +26,13 @@ import androidx.navigation.compose.rememberNavController
 
 import com.miterex.app.tribeplanner.presentation.R
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
+import com.miterex.app.tribeplanner.presentation.feature.events.infrastructure.navigation.EventsNavGraph
 import com.miterex.app.tribeplanner.presentation.feature.events.infrastructure.navigation.buildEventsRoute
+import com.miterex.app.tribeplanner.presentation.feature.expenses.infrastructure.navigation.ExpensesNavGraph
 import com.miterex.app.tribeplanner.presentation.feature.expenses.infrastructure.navigation.buildExpensesRoute
+import com.miterex.app.tribeplanner.presentation.feature.groups.infrastructure.navigation.GroupsNavGraph
 import com.miterex.app.tribeplanner.presentation.feature.groups.infrastructure.navigation.buildGroupsRoute
+import com.miterex.app.tribeplanner.presentation.feature.profile.infrastructure.navigation.ProfileNavGraph
 import com.miterex.app.tribeplanner.presentation.feature.profile.infrastructure.navigation.buildProfileRoute
 
 fun NavGraphBuilder.buildHomeRoute(navToAuth: () -> Unit) {
@@ -54,7 +58,7 @@ fun NavGraphBuilder.buildHomeRoute(navToAuth: () -> Unit) {
           // hidden on first show.
           NavHost(
             navController = mainNavController,
-            startDestination = "tribe-planner/groups",
+            startDestination = GroupsNavGraph.GroupsRoute,
             modifier = Modifier.fillMaxSize(),
           ) {
             buildGroupsRoute(mainNavController)
@@ -129,9 +133,9 @@ private fun NavBackStackEntry?.isBottomBarVisible(): Boolean {
  */
 internal fun NavBackStackEntry?.isTabSelected(tab: HomeTab): Boolean {
   return this?.destination?.route == when (tab) {
-    HomeTab.Groups -> "tribe-planner/groups"
-    HomeTab.Events -> "tribe-planner/events"
-    HomeTab.Expenses -> "tribe-planner/expenses"
-    HomeTab.Profile -> "tribe-planner/profile"
+    HomeTab.Groups -> GroupsNavGraph.GroupsRoute
+    HomeTab.Events -> EventsNavGraph.EventsRoute
+    HomeTab.Expenses -> ExpensesNavGraph.ExpensesRoute
+    HomeTab.Profile -> ProfileNavGraph.ProfileRoute
   }
 }

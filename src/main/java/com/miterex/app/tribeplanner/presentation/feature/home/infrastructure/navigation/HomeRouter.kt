@@ -1,12 +1,16 @@
 package com.miterex.app.tribeplanner.presentation.feature.home.infrastructure.navigation
 
 import androidx.navigation.NavController
+import com.miterex.app.tribeplanner.presentation.feature.events.infrastructure.navigation.EventsNavGraph
+import com.miterex.app.tribeplanner.presentation.feature.expenses.infrastructure.navigation.ExpensesNavGraph
+import com.miterex.app.tribeplanner.presentation.feature.groups.infrastructure.navigation.GroupsNavGraph
+import com.miterex.app.tribeplanner.presentation.feature.profile.infrastructure.navigation.ProfileNavGraph
 
 class HomeRouter(
     private val navController: NavController,
 ) {
     val navToGroups: () -> Unit = {
-        navController.navigate("tribe-planner/groups") {
+        navController.navigate(GroupsNavGraph.GroupsRoute) {
             // Re-tapping the current tab reuses it instead of stacking a copy.
             launchSingleTop = true
             // Popping the graph itself inclusively empties the back stack, so Back exits rather
@@ -16,21 +20,21 @@ class HomeRouter(
     }
 
     val navToEvents: () -> Unit = {
-        navController.navigate("tribe-planner/events") {
+        navController.navigate(EventsNavGraph.EventsRoute) {
             launchSingleTop = true
             popUpTo(navController.graph.id) { inclusive = true }
         }
     }
 
     val navToExpenses: () -> Unit = {
-        navController.navigate("tribe-planner/expenses") {
+        navController.navigate(ExpensesNavGraph.ExpensesRoute) {
             launchSingleTop = true
             popUpTo(navController.graph.id) { inclusive = true }
         }
     }
 
     val navToProfile: () -> Unit = {
-        navController.navigate("tribe-planner/profile") {
+        navController.navigate(ProfileNavGraph.ProfileRoute) {
             launchSingleTop = true
             popUpTo(navController.graph.id) { inclusive = true }
         }
