@@ -249,7 +249,7 @@ fun ProfileLoadingErrorScreen() {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = { Text(text = stringResource(R.string.profile)) },
-            content = ProfileScreensLambda2
+            content = ProfileLoadingErrorContent
         )
     }
 }

@@ -14,7 +14,7 @@ import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
  * Top-level values are created once, so every recomposition gets the same lambda instance. All
  * three icons use the theme's onSurface tint.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val galleryBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
         contentDescription = stringResource(R.string.back),
@@ -26,7 +26,7 @@ internal val lambda1: @Composable () -> Unit = {
  * Unlike the back icon, this description and the forward one are fixed literals, not string
  * resources.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val previousPageIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.ChevronLeft,
         contentDescription = "Backward",
@@ -34,7 +34,7 @@ internal val lambda2: @Composable () -> Unit = {
     )
 }
 
-internal val lambda3: @Composable () -> Unit = {
+internal val nextPageIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.ChevronRight,
         contentDescription = "Forward",

@@ -76,7 +76,7 @@ class FullScreenGalleryOverlay(
 @Composable
 internal fun GalleryTopBarContent(onBack: () -> Unit, title: String) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = onBack, content = lambda1)
+        IconButton(onClick = onBack, content = galleryBackIcon)
         Text(
             text = title,
             color = TribePlannerTheme.colorScheme.onSurface,
@@ -97,7 +97,7 @@ internal fun GalleryBottomBarContent(images: List<Uri>, pagerState: PagerState, 
 internal fun PreviousPageArrow(coroutineScope: CoroutineScope, pagerState: PagerState) {
     IconButton(
         onClick = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) } },
-        content = lambda2,
+        content = previousPageIcon,
     )
 }
 
@@ -105,6 +105,6 @@ internal fun PreviousPageArrow(coroutineScope: CoroutineScope, pagerState: Pager
 internal fun NextPageArrow(coroutineScope: CoroutineScope, pagerState: PagerState) {
     IconButton(
         onClick = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } },
-        content = lambda3,
+        content = nextPageIcon,
     )
 }

@@ -17,7 +17,7 @@ internal object ComposableSingletonsGroupDetailContextMenuKt {
    * theme's onSurface color.
    */
   @JvmField
-  val lambda_1: @Composable () -> Unit = {
+  val contextMenuIcon: @Composable () -> Unit = {
       Icon(
           imageVector = Icons.Rounded.MoreVert,
           contentDescription = stringResource(R.string.menu),

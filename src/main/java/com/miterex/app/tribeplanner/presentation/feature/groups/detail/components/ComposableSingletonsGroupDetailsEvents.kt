@@ -15,7 +15,7 @@ internal object ComposableSingletonsGroupDetailsEventsKt {
    * The RowScope receiver means this runs as row-style content, such as a button's label.
    */
   @JvmField
-  val lambda_1: @Composable RowScope.() -> Unit = {
+  val createEventButtonLabel: @Composable RowScope.() -> Unit = {
       Text(
           text = stringResource(R.string.create_new_event_button),
           style = TribePlannerTheme.typography.main.titleMedium,

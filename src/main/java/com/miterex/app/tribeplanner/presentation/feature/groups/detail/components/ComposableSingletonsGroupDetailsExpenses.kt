@@ -19,7 +19,7 @@ internal object ComposableSingletonsGroupDetailsExpensesKt {
    * Same row-style label shape as the events button; only the string differs.
    */
   @JvmField
-  val lambda_1: @Composable RowScope.() -> Unit = {
+  val createExpenseButtonLabel: @Composable RowScope.() -> Unit = {
       Text(
           text = stringResource(R.string.create_new_expense_button),
           style = TribePlannerTheme.typography.main.titleMedium,
@@ -31,7 +31,7 @@ internal object ComposableSingletonsGroupDetailsExpensesKt {
    * keeps 8dp on each side and 4dp above and below.
    */
   @JvmField
-  val lambda_2: @Composable () -> Unit = {
+  val pendingActionsLabel: @Composable () -> Unit = {
       Text(
           text = stringResource(R.string.expense_pending_actions),
           modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),

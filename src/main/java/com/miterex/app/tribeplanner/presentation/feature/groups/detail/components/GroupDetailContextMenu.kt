@@ -28,7 +28,7 @@ fun GroupDetailContextMenu(
     Box(modifier = Modifier.size(32.dp)) {
         IconButton(
             onClick = { isContextMenuOpen.value = true },
-            content = ComposableSingletonsGroupDetailContextMenuKt.lambda_1,
+            content = ComposableSingletonsGroupDetailContextMenuKt.contextMenuIcon,
         )
 
         DropdownMenu(

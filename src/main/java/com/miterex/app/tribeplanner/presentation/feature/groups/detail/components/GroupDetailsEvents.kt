@@ -93,7 +93,7 @@ fun GroupEventsEmpty(onCreateEvent: () -> Unit) {
             Button(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onCreateEvent,
-                content = ComposableSingletonsGroupDetailsEventsKt.lambda_1,
+                content = ComposableSingletonsGroupDetailsEventsKt.createEventButtonLabel,
             )
         }
 

@@ -10,16 +10,16 @@ import androidx.compose.runtime.Composable
 object `ComposableSingletons$GroupFormCreationScreenKt` {
     @Suppress("ktlint:standard:property-naming", "ktlint:standard:function-naming")
     internal val `lambda-1`: @Composable () -> Unit = {
-        GroupFormCreationScreenLambda1()
+        GroupFormCreationTitle()
     }
 
     @Suppress("ktlint:standard:property-naming", "ktlint:standard:function-naming")
     internal val `lambda-2`: @Composable () -> Unit = {
-        GroupFormCreationScreenLambda2()
+        GroupFormCreationBackIcon()
     }
 
     @Suppress("ktlint:standard:property-naming", "ktlint:standard:function-naming")
     internal val `lambda-3`: @Composable RowScope.() -> Unit = {
-        GroupFormCreationScreenLambda3()
+        GroupFormCreationButtonLabel()
     }
 }

@@ -78,7 +78,7 @@ fun GroupFormCreationScreen(
             topBar = {
                 TopAppBar(
                     title = {
-                        GroupFormCreationScreenLambda1()
+                        GroupFormCreationTitle()
                     },
                     modifier = Modifier.shadow(
                         elevation = 4.dp,
@@ -87,7 +87,7 @@ fun GroupFormCreationScreen(
                     ),
                     navigationIcon = {
                         IconButton(onClick = onBack) {
-                            GroupFormCreationScreenLambda2()
+                            GroupFormCreationBackIcon()
                         }
                     }
                 )
@@ -130,7 +130,7 @@ fun GroupFormCreationScreen(
                         .padding(horizontal = 24.dp),
                     enabled = memberSelectorState.members.isNotEmpty()
                 ) {
-                    GroupFormCreationScreenLambda3()
+                    GroupFormCreationButtonLabel()
                 }
             }
         }

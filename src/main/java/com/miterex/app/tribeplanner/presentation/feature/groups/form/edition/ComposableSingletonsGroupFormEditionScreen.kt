@@ -8,6 +8,6 @@ internal object ComposableSingletonsGroupFormEditionScreen {
     /**
      * Every caller reuses this one instance rather than a new lambda.
      */
-    val lambda8: @Composable (PaddingValues) -> Unit = groupFormEditionScreenLambda8
+    val errorContent: @Composable (PaddingValues) -> Unit = groupFormEditionErrorContent
 
 }

@@ -26,7 +26,7 @@ import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
 /**
  * Error content: a looping error animation followed by the error title and description.
  */
-internal val groupFormEditionScreenLambda8: @Composable (PaddingValues) -> Unit = {
+internal val groupFormEditionErrorContent: @Composable (PaddingValues) -> Unit = {
     paddings: PaddingValues ->
     Column(
         modifier = Modifier

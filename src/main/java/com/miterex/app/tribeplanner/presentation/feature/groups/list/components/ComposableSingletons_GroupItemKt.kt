@@ -18,7 +18,7 @@ import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
 internal object ComposableSingletons_GroupItemKt {
 
     // Single-line label shown when a group has expenses with pending actions
-    val lambda1: @Composable () -> Unit = {
+    val pendingActionsLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.group_expenses_pending_actions),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),

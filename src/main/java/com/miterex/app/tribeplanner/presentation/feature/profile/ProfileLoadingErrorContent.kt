@@ -28,7 +28,7 @@ import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
  * content stays clear of the surrounding bars.
  */
 @Suppress("ktlint:standard:function-naming")
-internal val ProfileScreensLambda2: @Composable (PaddingValues) -> Unit = { paddings ->
+internal val ProfileLoadingErrorContent: @Composable (PaddingValues) -> Unit = { paddings ->
     Column(
         modifier = Modifier
             .fillMaxWidth()

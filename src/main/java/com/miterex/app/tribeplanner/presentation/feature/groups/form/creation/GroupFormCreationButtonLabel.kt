@@ -13,7 +13,7 @@ import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
  */
 @Suppress("ktlint:standard:function-naming")
 @Composable
-internal fun RowScope.GroupFormCreationScreenLambda3() {
+internal fun RowScope.GroupFormCreationButtonLabel() {
     Text(
         text = stringResource(R.string.create_group_button),
         style = TribePlannerTheme.typography.main.titleMedium,

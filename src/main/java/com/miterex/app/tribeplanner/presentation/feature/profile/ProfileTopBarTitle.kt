@@ -7,11 +7,11 @@ import com.miterex.app.tribeplanner.presentation.R
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
 
 /**
- * Title content for the profile top bar; ProfileScreensLambda3 passes it as the
+ * Title content for the profile top bar; ProfileTopBar passes it as the
  * CenterAlignedTopAppBar title.
  */
 @Suppress("ktlint:standard:function-naming")
-internal val ProfileScreensLambda1: @Composable () -> Unit = {
+internal val ProfileTopBarTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.profile),
         style = TribePlannerTheme.typography.secondary.displaySmall

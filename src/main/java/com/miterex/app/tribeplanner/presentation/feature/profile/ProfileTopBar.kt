@@ -9,13 +9,13 @@ import androidx.compose.ui.unit.dp
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
 
 /**
- * Top bar titled by ProfileScreensLambda1, with a 4dp unclipped rectangular shadow in onSurface
+ * Top bar titled by ProfileTopBarTitle, with a 4dp unclipped rectangular shadow in onSurface
  * for both ambient and spot colours, as in ProfileScreensLambda10.
  */
 @Suppress("ktlint:standard:function-naming")
-internal val ProfileScreensLambda3: @Composable () -> Unit = {
+internal val ProfileTopBar: @Composable () -> Unit = {
     CenterAlignedTopAppBar(
-        title = ProfileScreensLambda1,
+        title = ProfileTopBarTitle,
         modifier = Modifier.shadow(
             4.0f.dp,
             RectangleShape,

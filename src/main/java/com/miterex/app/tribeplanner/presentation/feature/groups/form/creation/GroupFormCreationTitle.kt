@@ -12,7 +12,7 @@ import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
  */
 @Suppress("ktlint:standard:function-naming")
 @Composable
-internal fun GroupFormCreationScreenLambda1() {
+internal fun GroupFormCreationTitle() {
     Text(
         text = stringResource(R.string.create_new_group_title),
         style = TribePlannerTheme.typography.secondary.headlineSmall,

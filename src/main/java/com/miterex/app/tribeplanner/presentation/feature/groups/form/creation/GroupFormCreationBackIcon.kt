@@ -9,7 +9,7 @@ import com.miterex.app.tribeplanner.presentation.R
 
 @Suppress("ktlint:standard:function-naming")
 @Composable
-internal fun GroupFormCreationScreenLambda2() {
+internal fun GroupFormCreationBackIcon() {
     // The auto-mirrored arrow flips in right-to-left layouts; the content description makes the
     // back action readable to screen readers.
     Icon(
