@@ -13,8 +13,7 @@ class ExpensesLocalDataSource @Inject constructor(
 
     fun findPinnedExpenses(): List<String> {
         // The ids are stored as a string set, so the order of the returned list is not defined.
-        val migrationIds = preferences.getStringSet(PinnedExpensesKey, emptySet()).orEmpty().toList()
-        return migrationIds
+        return preferences.getStringSet(PinnedExpensesKey, emptySet()).orEmpty().toList()
     }
 
     fun insertPinnedExpense(id: String) {

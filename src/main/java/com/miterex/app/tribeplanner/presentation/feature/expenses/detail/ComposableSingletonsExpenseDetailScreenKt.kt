@@ -33,10 +33,10 @@ internal object ComposableSingletonsExpenseDetailScreenKt {
     }
 
     val lambda_6: @Composable (PaddingValues) -> Unit = { paddings ->
-        ExpenseDetailScreenLambda6(paddings)
+        ExpenseDetailErrorContent(paddings)
     }
 
     val lambda_7: @Composable () -> Unit = {
-        ExpenseDetailScreenLambda7()
+        ExpenseDetailBackIcon()
     }
 }

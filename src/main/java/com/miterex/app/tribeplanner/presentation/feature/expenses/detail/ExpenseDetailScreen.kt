@@ -168,7 +168,7 @@ fun ExpenseDetailScreen(
                             // Edit and Archive depend on opposite values of allPaymentsValidated,
                             // so at most one of them is shown. Neither is shown once the expense
                             // is archived.
-                            if (uiState.detail.isArchievable.not() && uiState.detail.isArchived.not()) {
+                            if (uiState.detail.isArchivable.not() && uiState.detail.isArchived.not()) {
                                 IconButton(
                                     modifier = Modifier.testTag("${uiState.detail.id}-expense-detail:toolbar:edit"),
                                     onClick = {
@@ -183,7 +183,7 @@ fun ExpenseDetailScreen(
                                 }
                             }
 
-                            if (uiState.detail.isArchievable && uiState.detail.isArchived.not()) {
+                            if (uiState.detail.isArchivable && uiState.detail.isArchived.not()) {
                                 IconButton(
                                     modifier = Modifier.testTag("${uiState.detail.id}-expense-detail:toolbar:archive"),
                                     onClick = { confirmationDialog.value = Archive },
@@ -437,15 +437,15 @@ private fun ExpenseDetailUiModel.topBarSubtitle(context: Context): String {
 
 /**
  * When the user is the owner this returns the localized "you" pronoun, otherwise the owner's
- * username. The !! throws a NullPointerException if that value is null.
+ * username.
  */
 private fun ExpenseDetailUiModel.ownerOrYou(context: Context): String {
-    return (if (userIsOwner) context.getString(R.string.you_personal_pronoun) else owner.username)!!
+    return (if (userIsOwner) context.getString(R.string.you_personal_pronoun) else owner.username)
 }
 
 /**
  * This is a placeholder shown before the detail loads. It has an empty top bar and the content
- * loading pager.
+ * loading indicator.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -459,7 +459,7 @@ fun ExpenseDetailInitialLoadingScreen() {
             modifier = Modifier.fillMaxSize(),
             topBar = { TopAppBar(title = {}) },
             content = {
-                ContentLoadingPager(
+                ContentLoadingIndicator(
                     modifier = Modifier.padding(it),
                 )
             },
@@ -506,7 +506,7 @@ fun ExpenseDetailErrorScreen(
                 },
             )
         },
-        content = { ExpenseDetailScreenLambda6(it) },
+        content = { ExpenseDetailErrorContent(it) },
     )
 }
 
@@ -514,7 +514,7 @@ fun ExpenseDetailErrorScreen(
  * Stands in for the detail while it loads: a progress indicator centred in the content area.
  */
 @Composable
-private fun ContentLoadingPager(
+private fun ContentLoadingIndicator(
     modifier: Modifier = Modifier,
 ) {
     Box(

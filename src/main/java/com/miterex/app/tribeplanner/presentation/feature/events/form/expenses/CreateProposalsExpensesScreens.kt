@@ -286,7 +286,7 @@ fun CreateProposalsExpensesFormScreen(
                 }
                 // Opening the gallery swaps in the full image list and start index together; the
                 // gallery below is shown whenever this list is non-empty.
-                val onImageIndexChanged = remember<(Int, List<Uri>) -> Unit> {
+                val onOpenFullGallery = remember<(Int, List<Uri>) -> Unit> {
                     { index, images ->
                         fullGallery.clear()
                         fullGallery.addAll(images)
@@ -316,7 +316,7 @@ fun CreateProposalsExpensesFormScreen(
                     paymentFrequencyPickerState = paymentFrequencyPickerState,
                     paymentAssignations = paymentSplitAssignation,
                     onShowBottomSheet = onBottomSheetSet,
-                    onOpenFullGallery = onImageIndexChanged,
+                    onOpenFullGallery = onOpenFullGallery,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 // Create expense button
@@ -368,15 +368,15 @@ fun CreateProposalsExpensesFormScreen(
     // form.
     val amount = amountInputState.inputAmount
     val groupMembers = uiState.event.group.members
-    // Closing always hides the sheet; the split picker choice is reset only when willReset is
+    // Closing always hides the sheet; the split picker choice is reset only when isValid is
     // false.
-    val onDismiss = remember(paymentSplitPickerState) {
-        { willReset: Boolean ->
+    val onPercentageSplitCancel = remember(paymentSplitPickerState) {
+        { isValid: Boolean ->
             bottomSheetState.value = null
-            if (!willReset) paymentSplitPickerState.reset()
+            if (!isValid) paymentSplitPickerState.reset()
         }
     }
-    val onResume = remember {
+    val onPercentageSplitAccept = remember {
         {
             bottomSheetState.value = null
             // Keeps the assignations map as edited and shows the split summary in the form.
@@ -390,21 +390,19 @@ fun CreateProposalsExpensesFormScreen(
         amount = amount,
         members = groupMembers,
         assignations = paymentSplitAssignation,
-        onCancel = onDismiss,
-        onAccept = onResume,
+        onCancel = onPercentageSplitCancel,
+        onAccept = onPercentageSplitAccept,
     )
     // Payment split by fixed bottom sheet
     val isFixedBottomSheetVisible =
         bottomSheetState.value == ExpensesFormCreationBottomSheet.PaymentSplitByFixed
-    val amount2 = amountInputState.inputAmount
-    val groupMembers2 = uiState.event.group.members
-    val onDismiss2 = remember(paymentSplitPickerState) {
-        { willReset: Boolean ->
+    val onFixedSplitCancel = remember(paymentSplitPickerState) {
+        { isValid: Boolean ->
             bottomSheetState.value = null
-            if (!willReset) paymentSplitPickerState.reset()
+            if (!isValid) paymentSplitPickerState.reset()
         }
     }
-    val onResume2 = remember {
+    val onFixedSplitAccept = remember {
         {
             bottomSheetState.value = null
             isPaymentSplitResumeVisibleState.value = true
@@ -412,11 +410,11 @@ fun CreateProposalsExpensesFormScreen(
     }
     PaymentSplitByFixedBottomSheet(
         visible = isFixedBottomSheetVisible,
-        amount = amount2,
-        members = groupMembers2,
+        amount = amount,
+        members = groupMembers,
         assignations = paymentSplitAssignation,
-        onCancel = onDismiss2,
-        onAccept = onResume2,
+        onCancel = onFixedSplitCancel,
+        onAccept = onFixedSplitAccept,
     )
     // Image gallery
     if (fullGallery.isNotEmpty()) {

@@ -105,20 +105,20 @@ fun PayBottomSheet(
                 )
                 Spacer(Modifier.height(16.dp))
                 // The three fragments are joined with single spaces into one justified paragraph.
-                val txtPayment = stringResource(R.string.expense_pay_text1) + " " +
+                val payExplanationText = stringResource(R.string.expense_pay_text1) + " " +
                         stringResource(R.string.expense_pay_text2) + " " +
                         stringResource(R.string.expense_pay_text3)
                 Text(
-                    txtPayment, style = TribePlannerTheme.typography.main.bodyMedium,
+                    payExplanationText, style = TribePlannerTheme.typography.main.bodyMedium,
                     textAlign = TextAlign.Justify
                 )
                 Spacer(Modifier.height(16.dp))
-                val txtPmRequired = stringResource(R.string.expense_payment_method)
+                val paymentMethodLabel = stringResource(R.string.expense_payment_method)
                 PaymentMethodPicker(
                     state = pickerState,
                     methods = PaymentMethod.entries,
                     modifier = Modifier.fillMaxWidth(),
-                    label = txtPmRequired
+                    label = paymentMethodLabel
                 )
                 Spacer(Modifier.height(16.dp))
                 Row(

@@ -43,7 +43,7 @@ class ExpenseDetailUiMapper @Inject constructor(
                 ?.let { numOfQuotas(it.periodicDate.toLocalDate(), it.frequency) },
             isArchived = userExpenseDetail.expense.isArchived,
             isDeletable = userExpenseDetail.isDeletable(),
-            isArchievable = userExpenseDetail.isArchievable(),
+            isArchivable = userExpenseDetail.isArchivable(),
         )
 }
 
@@ -68,7 +68,7 @@ private fun UserExpenseDetail.userPayment(context: Context): Payment {
                 // The owner sees what is still uncollected: quotas so far times the per-quota
                 // amount, less every payment, e.g. 3 × 30 − 40 = 50.
                 if (expense is ExpenseDetail.Periodic) {
-                    (expense as ExpenseDetail.Periodic)
+                    expense
                         .let { periodic -> numOfQuotas(periodic.periodicDate.toLocalDate(), periodic.frequency) }
                         .times(expense.amount)
                         .minus(expense.payments.sumOf { it.amount })
@@ -103,7 +103,7 @@ private fun UserExpenseDetail.otherPayments(context: Context): List<Payment> =
                     receiver = it,
                     amount =
                         if (this.expense is ExpenseDetail.Periodic) {
-                            (this.expense as ExpenseDetail.Periodic)
+                            this.expense
                                 .let { periodic -> numOfQuotas(periodic.periodicDate.toLocalDate(), periodic.frequency) }
                                 .times(this.expense.amount)
                                 .minus(this.expense.payments.sumOf { payment -> payment.amount })
@@ -169,7 +169,7 @@ private fun UserExpenseDetail.isDeletable() =
         }
     }
 
-private fun UserExpenseDetail.isArchievable() =
+private fun UserExpenseDetail.isArchivable() =
     when (expense) {
         is ExpenseDetail.Single -> {
             when {

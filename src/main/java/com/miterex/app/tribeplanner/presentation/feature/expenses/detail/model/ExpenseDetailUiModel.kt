@@ -20,7 +20,7 @@ data class ExpenseDetailUiModel(
     val numOfQuotas: Int? = null,
     val isArchived: Boolean,
     val isDeletable: Boolean,
-    val isArchievable: Boolean,
+    val isArchivable: Boolean,
 ) {
 
     data class Payment(

@@ -373,9 +373,9 @@ fun ExpensesFormCreationScreen(
         amount = amountInput.inputAmount,
         members = uiState.membersByGroupMap[groupPicker.selected?.id ?: ""].orEmpty(),
         assignations = paymentSplitAssignation,
-        onCancel = { isSaved ->
+        onCancel = { isValid ->
             bottomSheet = null
-            if (!isSaved) {
+            if (!isValid) {
                 // Closing without saving clears the chosen split type. An unsaved split choice
                 // then does not stay selected, and the create button stays disabled until a split
                 // is chosen again.
@@ -395,9 +395,9 @@ fun ExpensesFormCreationScreen(
         amount = amountInput.inputAmount,
         members = uiState.membersByGroupMap[groupPicker.selected?.id ?: ""].orEmpty(),
         assignations = paymentSplitAssignation,
-        onCancel = { isSaved ->
+        onCancel = { isValid ->
             bottomSheet = null
-            if (!isSaved) {
+            if (!isValid) {
                 paymentSplitPicker.reset()
             }
         },

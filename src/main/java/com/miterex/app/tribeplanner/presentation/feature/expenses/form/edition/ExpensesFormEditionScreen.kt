@@ -115,7 +115,7 @@ fun ExpensesFormEditionScreen(
     // change the expense type until the form is submitted.
     val isPeriodicSelectedState = remember { mutableStateOf(uiState.userExpense.expense is ExpenseDetail.Periodic) }
     val isPaymentSplitResumeVisibleState = remember { mutableStateOf(true) }
-    val imageInputBottomSheetOpenState = remember { mutableStateOf<ExpensesFormCreationBottomSheet?>(null) }
+    val paymentSplitBottomSheetState = remember { mutableStateOf<ExpensesFormCreationBottomSheet?>(null) }
     // The map is built once, from the stored expense, and is not rebuilt when uiState changes. The
     // split bottom sheets then edit it in place. For duplicate members the later pair wins, so the
     // owner's remainder overrides.
@@ -219,7 +219,7 @@ fun ExpensesFormEditionScreen(
                         split = uiState.splitError,
                         paymentFrequencyPickerState = paymentFrequencyPickerState,
                         paymentAssignations = paymentSplitAssignation,
-                        onShowBottomSheet = { imageInputBottomSheetOpenState.value = it },
+                        onShowBottomSheet = { paymentSplitBottomSheetState.value = it },
                         { groupId -> uiState.membersByGroupMap[groupId].orEmpty() },
                         onOpenFullGallery = { index, uris ->
                             imageGalleryState.clear()
@@ -274,16 +274,16 @@ fun ExpensesFormEditionScreen(
     // resets the split picker, while the assignation map keeps whatever the sheet wrote into it.
     // Hiding the sheet restores the split summary.
     PaymentSplitByPercentageBottomSheet(
-        visible = imageInputBottomSheetOpenState.value == ExpensesFormCreationBottomSheet.PaymentSplitByPercentage,
+        visible = paymentSplitBottomSheetState.value == ExpensesFormCreationBottomSheet.PaymentSplitByPercentage,
         amount = amountInputState.inputAmount,
         members = uiState.membersByGroupMap[groupPickerState.selected?.id ?: ""] ?: emptyList(),
         assignations = paymentSplitAssignation,
-        onCancel = { accepted ->
-            imageInputBottomSheetOpenState.value = null
-            if (!accepted) paymentSplitPickerState.reset()
+        onCancel = { isValid ->
+            paymentSplitBottomSheetState.value = null
+            if (!isValid) paymentSplitPickerState.reset()
         },
         onAccept = {
-            imageInputBottomSheetOpenState.value = null
+            paymentSplitBottomSheetState.value = null
             isPaymentSplitResumeVisibleState.value = true
         }
     )
@@ -291,16 +291,16 @@ fun ExpensesFormEditionScreen(
     // Same contract as the percentage sheet, but members are assigned fixed amounts of the current
     // input amount.
     PaymentSplitByFixedBottomSheet(
-        visible = imageInputBottomSheetOpenState.value == ExpensesFormCreationBottomSheet.PaymentSplitByFixed,
+        visible = paymentSplitBottomSheetState.value == ExpensesFormCreationBottomSheet.PaymentSplitByFixed,
         amount = amountInputState.inputAmount,
         members = uiState.membersByGroupMap[groupPickerState.selected?.id ?: ""] ?: emptyList(),
         assignations = paymentSplitAssignation,
-        onCancel = { accepted ->
-            imageInputBottomSheetOpenState.value = null
-            if (!accepted) paymentSplitPickerState.reset()
+        onCancel = { isValid ->
+            paymentSplitBottomSheetState.value = null
+            if (!isValid) paymentSplitPickerState.reset()
         },
         onAccept = {
-            imageInputBottomSheetOpenState.value = null
+            paymentSplitBottomSheetState.value = null
             isPaymentSplitResumeVisibleState.value = true
         }
     )

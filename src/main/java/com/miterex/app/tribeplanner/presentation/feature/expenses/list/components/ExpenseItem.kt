@@ -229,16 +229,16 @@ private fun ContextMenu(
             // delete flags are also false, the menu opens with no entries.
             if (!expense.isArchived) {
                 DropdownMenuItem(
-                    text = { AmountPinMenu(model = expense) },
+                    text = { PinMenuItemText(model = expense) },
                     onClick = {
                         onChangePinState()
                         isContextMenuOpen.value = false
                     },
                 )
             }
-            // The archive entry follows `isAchievable` as given by the model. This is separate
+            // The archive entry follows `isArchivable` as given by the model. This is separate
             // from `isArchived`, so the entry can appear for an already archived expense.
-            if (expense.isAchievable) {
+            if (expense.isArchivable) {
                 DropdownMenuItem(
                     text = { ArchiveMenuText(model = expense) },
                     onClick = {
@@ -264,7 +264,7 @@ private fun ContextMenu(
  * The label follows the current pin state; the same callback toggles it either way.
  */
 @Composable
-private fun AmountPinMenu(model: ExpenseResumeUiModel) {
+private fun PinMenuItemText(model: ExpenseResumeUiModel) {
     Text(
         text = if (model.isPinned) {
             stringResource(R.string.action_unpin)

@@ -34,7 +34,7 @@ class ExpensesUiMapper @Inject constructor(
             group = expense.group,
             isArchived = expense.isArchived,
             isDeletable = expense.isDeletable(userExpenses.uid),
-            isAchievable = expense.isAchievable(userExpenses.uid)
+            isArchivable = expense.isArchivable(userExpenses.uid)
         )
     }
 
@@ -49,9 +49,9 @@ class ExpensesUiMapper @Inject constructor(
     } || isArchived
 
     /**
-     * Same rule as isDeletable, except archived expenses are never achievable.
+     * Same rule as isDeletable, except archived expenses are never archivable.
      */
-    private fun Expense.isAchievable(userId: String) = when (this) {
+    private fun Expense.isArchivable(userId: String) = when (this) {
         is Expense.Single -> payments.all { it.state == PaymentState.Validated }
         is Expense.Periodic -> owner == userId && payments.all { it.state == PaymentState.Validated }
     } && !isArchived

@@ -12,7 +12,7 @@ data class ExpenseResumeUiModel(
     val group: Group,
     val isArchived: Boolean,
     val isDeletable: Boolean,
-    val isAchievable: Boolean,
+    val isArchivable: Boolean,
 ) {
     /**
      * amount is already display text; amountQuantity keeps the numeric value of the same payment

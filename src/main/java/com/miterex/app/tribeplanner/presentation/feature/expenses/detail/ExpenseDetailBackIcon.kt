@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.miterex.app.tribeplanner.presentation.R
 
 @Composable
-internal fun ExpenseDetailScreenLambda7() {
+internal fun ExpenseDetailBackIcon() {
     // The auto-mirrored arrow flips in right-to-left layouts, and the description is what screen
     // readers announce.
     Icon(

@@ -24,7 +24,7 @@ import com.miterex.app.tribeplanner.presentation.R
 import com.miterex.app.tribeplanner.presentation.common.theme.TribePlannerTheme
 
 @Composable
-internal fun ExpenseDetailScreenLambda6(paddings: PaddingValues) {
+internal fun ExpenseDetailErrorContent(paddings: PaddingValues) {
     // Order matters: the scaffold paddings are applied first, then 24dp more inside them, so
     // content never sits under the bars.
     Column(
