@@ -32,9 +32,9 @@ class EventsRemoteDataSource @Inject constructor(@ApplicationContext private val
      * stored under "<id>/image", replacing any earlier image of that event.
      */
     suspend fun insertOrUpdateEventImage(id: String, uri: Uri): String? {
-        return context.contentResolver.openInputStream(uri)?.use { `is` ->
+        return context.contentResolver.openInputStream(uri)?.use { inputStream ->
             storage.getReference("$id/image")
-                .putStream(`is`)
+                .putStream(inputStream)
                 .await()
             // Read only after the upload has been awaited, so the URL points at the newly stored
             // file.

@@ -52,9 +52,9 @@ class ProfileRemoteDataSource @Inject constructor(
      */
     suspend fun insertOrUpdateProfileImage(uid: String, uri: Uri): String? {
         context.contentResolver.openInputStream(uri)?.use { input ->
-            val dbRef = "$uid/profile"
-            storage.getReference(dbRef).putStream(input).await()
-            return storage.getReference(dbRef).downloadUrl.await().toString()
+            val imagePath = "$uid/profile"
+            storage.getReference(imagePath).putStream(input).await()
+            return storage.getReference(imagePath).downloadUrl.await().toString()
         }
 
         return null

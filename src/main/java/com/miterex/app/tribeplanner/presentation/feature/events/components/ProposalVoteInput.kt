@@ -37,7 +37,7 @@ fun ProposalVoteInput(
     )
 
     // The composition loads asynchronously and is null until ready.
-    val preloaderLottieComposition by rememberLottieComposition(
+    val thumbUpComposition by rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.anim_thumb_up),
     )
 
@@ -55,7 +55,7 @@ fun ProposalVoteInput(
         ) {
             // Progress is given as a lambda so each frame reads the animated value.
             LottieAnimation(
-                composition = preloaderLottieComposition,
+                composition = thumbUpComposition,
                 progress = { progress },
                 modifier = Modifier.size(50.dp),
                 contentScale = ContentScale.Crop,

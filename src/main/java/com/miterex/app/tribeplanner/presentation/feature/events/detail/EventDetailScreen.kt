@@ -538,8 +538,8 @@ internal fun EventDetailScreenProposing(
                         detail = uiState.detail,
                         onEventProposalUpdateVoteState = onEventProposalUpdateVoteState,
                         onDeleteEventProposalDialog = onDeleteEventProposalDialog,
-                        onVote = onProposalsListFirstAction(coroutineScope, voteIndicatorState),
-                        onUnVote = onProposalsListSecondAction(coroutineScope, voteIndicatorState),
+                        onVote = voteAction(coroutineScope, voteIndicatorState),
+                        onUnVote = removeVoteAction(coroutineScope, voteIndicatorState),
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
@@ -797,11 +797,11 @@ fun EventDetailScreenVoting(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f),
-                            onVote = onProposalsListFirstAction(
+                            onVote = voteAction(
                                 coroutineScope = coroutineScope,
                                 state = state
                             ),
-                            onUnVote = onProposalsListSecondAction(
+                            onUnVote = removeVoteAction(
                                 coroutineScope = coroutineScope,
                                 state = state
                             ),
@@ -1293,12 +1293,12 @@ private fun EventDetailUiModel.topBarSubtitle(context: Context): String =
     )
 
 // The list's vote and unvote actions move the vote indicator one vote down or up.
-private fun onProposalsListFirstAction(
+private fun voteAction(
     coroutineScope: CoroutineScope,
     state: UserVoteIndicatorState,
 ): () -> Unit = { coroutineScope.launch { state.vote() } }
 
-private fun onProposalsListSecondAction(
+private fun removeVoteAction(
     coroutineScope: CoroutineScope,
     state: UserVoteIndicatorState,
 ): () -> Unit = { coroutineScope.launch { state.removeVote() } }

@@ -77,7 +77,7 @@ fun EventDetailScreenContextMenu(
 
                 // Archiving relies only on the model's own flag, not on the UI state or the
                 // archived check.
-                if (event.isArchievable) {
+                if (event.isArchivable) {
                     DropdownMenuItem(
                         text = { ArchiveMenuItemText(event) },
                         onClick = {
@@ -127,7 +127,7 @@ fun EventDetailScreenContextMenu(
 }
 
 @Composable
-private fun EventDetailScreenContextMenuIcon() = EventDetailScreenContextMenuComposables.lambda1()
+private fun EventDetailScreenContextMenuIcon() = EventDetailScreenContextMenuComposables.contextMenuIcon()
 
 @Composable
 private fun EditMenuItemText(event: EventDetailUiModel) {

@@ -14,7 +14,7 @@ internal object EventDetailScreenContextMenuComposables {
      * Overflow menu icon with no RowScope receiver, so it fits a plain composable slot. The menu
      * string gives it an accessible label.
      */
-    val lambda1: @Composable () -> Unit = {
+    val contextMenuIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.MoreVert,
             contentDescription = stringResource(R.string.menu),

@@ -33,7 +33,7 @@ class EventDetailUiMapper @Inject constructor(
         userVotes = remainingVotes(userEventDetail),
         proposals = proposalsList(userEventDetail),
         isArchived = userEventDetail.event.archived,
-        isArchievable = isArchievable(userEventDetail)
+        isArchivable = isArchivable(userEventDetail)
     )
 
     private fun eventStage(userEventDetail: UserEventDetail): EventStage =
@@ -124,7 +124,7 @@ class EventDetailUiMapper @Inject constructor(
             EventStage.Closing -> Stage.Closing
         }
 
-    private fun isArchievable(userEventDetail: UserEventDetail) =
+    private fun isArchivable(userEventDetail: UserEventDetail) =
         when(eventStage(userEventDetail)) {
             // Only a closed event that is not yet archived offers archiving.
             EventStage.Closing -> !userEventDetail.event.archived

@@ -20,7 +20,7 @@ data class EventDetailUiModel(
     val userVotes: Int,
     val proposals: List<Proposal>,
     val isArchived: Boolean,
-    val isArchievable: Boolean,
+    val isArchivable: Boolean,
 ) {
 
     data class Proposal(

@@ -81,8 +81,8 @@ class EventsFormEditionViewModel @Inject constructor(
      * Seeded with the current state, so collectors see Loading before any use case returns.
      */
     val uiState: StateFlow<EventsFormEditionUiState> = viewModelState
-        .map { viewModelState_ ->
-            viewModelState_.toUiState()
+        .map { state ->
+            state.toUiState()
         }.eagerly(viewModelState.value.toUiState())
 
     /**

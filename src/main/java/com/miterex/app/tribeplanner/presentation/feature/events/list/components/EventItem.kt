@@ -262,7 +262,7 @@ private fun ContextMenu(
                 )
             }
             // Shown only for archivable events
-            if (event.isArchievable) {
+            if (event.isArchivable) {
                 // Archive option
                 DropdownMenuItem(
                     text = {

@@ -28,7 +28,7 @@ class EventsUiMapper @Inject constructor(
                 event.isPinned,
                 event.isArchived,
                 true,
-                isArchievable(event)
+                isArchivable(event)
             )
         }
     }
@@ -88,7 +88,7 @@ class EventsUiMapper @Inject constructor(
     /**
      * Only events past their date and not yet archived can be archived.
      */
-    private fun isArchievable(event: Event): Boolean {
+    private fun isArchivable(event: Event): Boolean {
         return when (eventStage(event)) {
             EventStage.Proposing -> false
             EventStage.Voting -> false

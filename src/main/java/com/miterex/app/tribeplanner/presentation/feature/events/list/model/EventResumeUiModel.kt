@@ -16,5 +16,5 @@ data class EventResumeUiModel(
     val isPinned: Boolean,
     val isArchived: Boolean,
     val isDeletable: Boolean,
-    val isArchievable: Boolean,
+    val isArchivable: Boolean,
 )

@@ -49,7 +49,7 @@ fun NewEventForm(
     eventMaxVotesPerPersonState: NumberInputState,
 ) {
     // Null when no software keyboard controller is available, hence the safe calls when hiding it.
-    val osk = LocalSoftwareKeyboardController.current
+    val keyboardController = LocalSoftwareKeyboardController.current
     val context = LocalContext.current
 
     // Keyed on the error value, so the message is pushed only when the error changes. Raising the
@@ -162,7 +162,7 @@ fun NewEventForm(
             imeAction = ImeAction.Next,
         ),
         keyboardActions = KeyboardActions(onDone = {
-            osk?.hide()
+            keyboardController?.hide()
         }),
     )
 
@@ -212,7 +212,7 @@ fun NewEventForm(
             imeAction = ImeAction.Done,
         ),
         keyboardActions = KeyboardActions(onDone = {
-            osk?.hide()
+            keyboardController?.hide()
         }),
     )
 }
