@@ -1,1 +1,0 @@
-package com.miterex.app.tribeplanner.data.feature.expenses.datasource
