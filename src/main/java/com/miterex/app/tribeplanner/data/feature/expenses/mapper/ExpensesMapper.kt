@@ -57,7 +57,7 @@ class ExpensesMapper @Inject constructor() {
             periodicFrequency = (request as? NewExpenseRequest.Periodic)?.frequency?.ordinal,
             group = request.group.id,
             owner = request.owner.id,
-            nextUpdateDate = (request as? NewExpenseRequest.Periodic)?.nextUpdateDate()
+            nextUpdateDate = (request as? NewExpenseRequest.Periodic)?.let { nextUpdateDate(it.periodicDate, it.frequency, it.numOfQuotas()) }
         )
 
     /**
@@ -90,27 +90,30 @@ class ExpensesMapper @Inject constructor() {
                 )
             }
 
-    private fun NewExpenseRequest.Periodic.nextUpdateDate(): Long =
+    /**
+     * The next update follows the last of the quotas already charged, counted from the start date.
+     */
+    private fun nextUpdateDate(periodicDate: Long, frequency: PaymentFrequency, quotas: Int): Long =
         when (frequency) {
             PaymentFrequency.Weekly -> {
                 // The next update is one week after the last quota already charged, so it is never
                 // today. A start last Thursday with today Monday gives this Thursday, and a start
                 // this Thursday, charged on creation, gives the Thursday of the following week.
-                periodicDate.toLocalDate().plusWeeks(numOfQuotas().toLong())
+                periodicDate.toLocalDate().plusWeeks(quotas.toLong())
             }
 
             PaymentFrequency.Biweekly -> {
                 // Same as weekly, in steps of two weeks from the start date.
-                periodicDate.toLocalDate().plusWeeks(2L * numOfQuotas())
+                periodicDate.toLocalDate().plusWeeks(2L * quotas)
             }
 
             // plusMonths keeps periodicDate's day-of-month and clamps it to the month's length, so
             // a start on the 31st lands on the 30th in a 30-day month. The next update follows the
             // last quota already charged.
-            PaymentFrequency.Monthly -> periodicDate.toLocalDate().plusMonths(numOfQuotas().toLong())
+            PaymentFrequency.Monthly -> periodicDate.toLocalDate().plusMonths(quotas.toLong())
 
             // plusYears clamps 29 February to the 28th when the target year is not a leap year.
-            PaymentFrequency.Yearly -> periodicDate.toLocalDate().plusYears(numOfQuotas().toLong())
+            PaymentFrequency.Yearly -> periodicDate.toLocalDate().plusYears(quotas.toLong())
         }.toEpochDay()
 
     fun map(
@@ -264,7 +267,10 @@ class ExpensesMapper @Inject constructor() {
                 is UpdateExpenseRequest.Single -> {
                     // Single expenses have no quotas, so assigned amounts are used once. A request
                     // amount of 0 makes the percentage NaN or Infinity for an Amount split.
-                    if (request.original.paymentSplit != request.paymentSplit) {
+                    // A split change, or an edit that keeps split and amount, recomputes every line
+                    // from the assignations; an amount-only change keeps a Percentage split's stored
+                    // percentage.
+                    if (request.original.paymentSplit != request.paymentSplit || request.original.amount == request.amount) {
                         payments.map {
                             val assignedAmount = request.paymentAssignations[it.payer] ?: run {
                                 Timber.e("Error while trying to retrieve assigned amount for payer ${it.payer}")
@@ -284,44 +290,23 @@ class ExpensesMapper @Inject constructor() {
                             )
                         }
                     } else {
-                        if (request.original.amount != request.amount) {
-                            payments.map {
-                                val assignedAmount = request.paymentAssignations[it.payer] ?: run {
-                                    Timber.e("Error while trying to retrieve assigned amount for payer ${it.payer}")
-                                    0.0
-                                }
-                                it.copy(
-                                    amount = if (request.paymentSplit == PaymentSplit.Percentage) {
-                                        assignedAmount * request.amount / 100
-                                    } else {
-                                        assignedAmount
-                                    },
-                                    percentage = if (request.paymentSplit == PaymentSplit.Percentage) {
-                                        it.percentage
-                                    } else {
-                                        assignedAmount / request.amount * 100
-                                    }
-                                )
+                        payments.map {
+                            val assignedAmount = request.paymentAssignations[it.payer] ?: run {
+                                Timber.e("Error while trying to retrieve assigned amount for payer ${it.payer}")
+                                0.0
                             }
-                        } else {
-                            payments.map {
-                                val assignedAmount = request.paymentAssignations[it.payer] ?: run {
-                                    Timber.e("Error while trying to retrieve assigned amount for payer ${it.payer}")
-                                    0.0
+                            it.copy(
+                                amount = if (request.paymentSplit == PaymentSplit.Percentage) {
+                                    assignedAmount * request.amount / 100
+                                } else {
+                                    assignedAmount
+                                },
+                                percentage = if (request.paymentSplit == PaymentSplit.Percentage) {
+                                    it.percentage
+                                } else {
+                                    assignedAmount / request.amount * 100
                                 }
-                                it.copy(
-                                    amount = if (request.paymentSplit == PaymentSplit.Percentage) {
-                                        assignedAmount * request.amount / 100
-                                    } else {
-                                        assignedAmount
-                                    },
-                                    percentage = if (request.paymentSplit == PaymentSplit.Percentage) {
-                                        assignedAmount
-                                    } else {
-                                        assignedAmount / request.amount * 100
-                                    }
-                                )
-                            }
+                            )
                         }
                     }
                 }
@@ -380,15 +365,7 @@ class ExpensesMapper @Inject constructor() {
         if (original.frequency == frequency && original.periodicDate == periodicDate) {
             return original.nextUpdateDate
         } else {
-            return when (frequency) {
-                PaymentFrequency.Weekly -> periodicDate.toLocalDate().plusWeeks(numOfQuotas().toLong())
-
-                PaymentFrequency.Biweekly -> periodicDate.toLocalDate().plusWeeks(2L * numOfQuotas())
-
-                PaymentFrequency.Monthly -> periodicDate.toLocalDate().plusMonths(numOfQuotas().toLong())
-
-                PaymentFrequency.Yearly -> periodicDate.toLocalDate().plusYears(numOfQuotas().toLong())
-            }.toEpochDay()
+            return nextUpdateDate(periodicDate, frequency, numOfQuotas())
         }
     }
 
