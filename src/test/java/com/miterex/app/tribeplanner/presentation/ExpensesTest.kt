@@ -10,11 +10,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.requestFocus
 import com.google.firebase.database.FirebaseDatabase
 import com.miterex.app.tribeplanner.presentation.app.TribePlannerActivity
@@ -123,11 +127,18 @@ class ExpensesTest {
     @Test
     fun opensTheDetailAndItsAttachmentInTheGallery() {
         val tribe = ExpensesTribe(rule)
-        tribe.rent(attachments = listOf(tribe.png()))
+        tribe.rent(attachments = listOf(tribe.png(), tribe.png()))
         rule.clickDescription("Expenses")
         rule.clickText("Rent")
         rule.waitForText("Flat bea and you")
         rule.clickDescription("Attachment 0")
+        rule.waitUntil(10_000) { !hasNoDescription("Image 0") }
+
+        // Zooming into the first image leaves the second one unzoomed, so a swipe on it pages back.
+        rule.onNodeWithContentDescription("Image 0").performTouchInput { doubleClick() }
+        rule.clickDescription("Forward")
+        rule.waitUntil(10_000) { hasNoDescription("Image 0") }
+        rule.onNodeWithContentDescription("Image 1").performTouchInput { swipeRight() }
         rule.waitUntil(10_000) { !hasNoDescription("Image 0") }
     }
 

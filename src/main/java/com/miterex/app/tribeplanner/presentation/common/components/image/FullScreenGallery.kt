@@ -41,8 +41,6 @@ fun FullScreenGallery(
         pageCount = { images.size },
     )
     val coroutineScope = rememberCoroutineScope()
-    // One zoom state is shared by every page, not kept per page.
-    val zoomState = rememberZoomState()
     // Hides the frames a few seconds after they become visible
     val framesVisibility = remember { mutableStateOf(true) }
 
@@ -72,6 +70,8 @@ fun FullScreenGallery(
         // A tap on the image toggles the bars. The zoomable modifier reports the tap through
         // onTap.
         HorizontalPager(state = pagerState) { page ->
+            // Each page keeps its own zoom, so zooming one image leaves the others as they were.
+            val zoomState = rememberZoomState()
             AsyncImage(
                 model = images[page],
                 contentDescription = "Image $page",
